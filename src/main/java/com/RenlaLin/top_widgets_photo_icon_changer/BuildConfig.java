@@ -1,0 +1,14 @@
+package com.RenlaLin.top_widgets_photo_icon_changer;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.RenlaLin.top_widgets_photo_icon_changer";
+  public static final String BUILD_TYPE = "release";
+  // Field from default config.
+  public static final int VERSION_CODE = 2;
+  // Field from default config.
+  public static final String VERSION_NAME = "2.0";
+}
