@@ -671,7 +671,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         if (nameSticker != null && !nameSticker.isEmpty()) {
             isXoa = true;
             if (itemRemiWidget.getSticker() != null)
-                if (!itemRemiWidget.getSticker().isEmpty() && itemRemiWidget.getSticker().equals(nameSticker)) {
+                if (!itemRemiWidget.getSticker().isEmpty() && itemRemiWidget.getSticker().equals(OtherUtils.makePathSticker(this) + "/" + nameSticker)) {
                     isXoa = false;
                 }
 
@@ -822,7 +822,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
                 break;
             case 13:
                 if (nameOldSticker != null)
-                    OtherUtils.deleteFile(OtherUtils.makePathPackSticker(this) + "/" + nameOldSticker);
+                    OtherUtils.deleteFile(OtherUtils.makePathSticker(this) + "/" + nameOldSticker);
 
                 nameOldSticker = nameSticker;
 
@@ -863,7 +863,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         if (nameSticker != null && !nameSticker.isEmpty()) {
             isXoa = true;
             if (itemRemiWidget.getSticker() != null) {
-                if ( !itemRemiWidget.getSticker().isEmpty() && !itemRemiWidget.getSticker().equals(nameSticker)) {
+                if ( !itemRemiWidget.getSticker().isEmpty() && !itemRemiWidget.getSticker().equals(OtherUtils.makePathSticker(this) + "/" + nameSticker)) {
                     isXoa = false;
                 }
             }

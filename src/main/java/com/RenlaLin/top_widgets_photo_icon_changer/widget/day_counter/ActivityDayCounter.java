@@ -39,7 +39,7 @@ public class ActivityDayCounter extends BaseActivityWidget {
         // This must run before any click, because initData passes getType() to
         // ItemBorder.setNameBgOnline.
         itemRemiWidget.setType(10);
-        viewBase.setTitle(R.string.note_widget);
+        viewBase.setTitle(R.string.day_counter);
         // List order is display order and does not follow style numbers. Each of the two leading
         // nulls fills a whole row of the grid, as set by getSpanSize.
         ArrayList<ItemPreviewWidget> itemContactWidgets = new ArrayList<>();

@@ -10,6 +10,7 @@ import android.graphics.CornerPathEffect;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
@@ -486,13 +487,14 @@ public class WidgetWeatherUtils {
             canvas.save();
             canvas.clipPath(path);
 
+            Bitmap bgPhoto = null;
             if(itemRemiWidget.getArrBgWeather() != null && itemRemiWidget.getArrBgWeather().size()>0){
                 boolean isIconPhoto = itemWeather.getCurrent().getWeather().get(0).getIcon().contains("n");
                 for (ItemBgWeather itemBgWeather : itemRemiWidget.getArrBgWeather()){
                     if(isIconPhoto == itemBgWeather.isNight()) {
                         if(OtherUtils.codeToStringWeather(context, itemWeather.getCurrent().getWeather().get(0).getId())
                                 .equals(OtherUtils.codeToStringWeather(context, itemBgWeather.getCode()))){
-                            BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName());
+                            bgPhoto = BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName());
                             break;
                         }
                     }
@@ -501,6 +503,7 @@ public class WidgetWeatherUtils {
             paint.setShader(new LinearGradient(0, width,0, 0, OtherUtils.getColorBg(itemWeather.getCurrent().getWeather().get(0)), null, Shader.TileMode.CLAMP));
             canvas.drawPaint(paint);
             paint.setShader(null);
+            drawBgPhoto(canvas, bgPhoto);
             canvas.restore();
 
             paint.setColor(itemRemiWidget.getColor(0));
@@ -876,13 +879,14 @@ public class WidgetWeatherUtils {
             canvas.save();
             canvas.clipPath(path);
 
+            Bitmap bgPhoto = null;
             if(itemRemiWidget.getArrBgWeather() != null && itemRemiWidget.getArrBgWeather().size()>0){
                 boolean isIconPhoto = itemWeather.getCurrent().getWeather().get(0).getIcon().contains("n");
                 for (ItemBgWeather itemBgWeather : itemRemiWidget.getArrBgWeather()){
                     if(isIconPhoto == itemBgWeather.isNight()) {
                         if(OtherUtils.codeToStringWeather(context, itemWeather.getCurrent().getWeather().get(0).getId())
                                 .equals(OtherUtils.codeToStringWeather(context, itemBgWeather.getCode()))){
-                            BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName());
+                            bgPhoto = BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName());
                             break;
                         }
                     }
@@ -891,6 +895,7 @@ public class WidgetWeatherUtils {
             paint.setShader(new LinearGradient(0, width,0, 0, OtherUtils.getColorBg(itemWeather.getCurrent().getWeather().get(0)), null, Shader.TileMode.CLAMP));
             canvas.drawPaint(paint);
             paint.setShader(null);
+            drawBgPhoto(canvas, bgPhoto);
             canvas.restore();
 
             // clock tiles
@@ -1469,7 +1474,7 @@ public class WidgetWeatherUtils {
                     if(isIconPhoto == itemBgWeather.isNight()) {
                         if(OtherUtils.codeToStringWeather(context, itemWeather.getCurrent().getWeather().get(0).getId())
                                 .equals(OtherUtils.codeToStringWeather(context, itemBgWeather.getCode()))){
-                            BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName());
+                            drawBgPhoto(canvas, BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName()));
                             break;
                         }
                     }
@@ -1785,12 +1790,13 @@ public class WidgetWeatherUtils {
 
     /**
      * Clips the canvas to a rounded rectangle the size of the bitmap and fills it with the weather
-     * gradient. The clip is neither saved nor restored, so every later draw on this canvas stays
+     * gradient, then with the user's photo for the current condition when one is set. The clip is neither saved nor restored, so every later draw on this canvas stays
      * inside the rounded corners. The corner radius is width1·round/100 (round 5 at width 1000
      * gives 50), or width1/16 without itemRemiWidget.
      */
     private static void drawBg(Context context, Canvas canvas, Paint paint, int width1, int height1, ItemWeather itemWeather, ItemRemiWidget itemRemiWidget) {
         float round = width1/16f;
+        Bitmap bgPhoto = null;
         if(itemRemiWidget != null){
             round = width1*itemRemiWidget.getRound()/100f;
             if(itemRemiWidget.getArrBgWeather() != null && itemRemiWidget.getArrBgWeather().size()>0){
@@ -1799,7 +1805,7 @@ public class WidgetWeatherUtils {
                     if(isIconPhoto == itemBgWeather.isNight()) {
                         if(OtherUtils.codeToStringWeather(context, itemWeather.getCurrent().getWeather().get(0).getId())
                                 .equals(OtherUtils.codeToStringWeather(context, itemBgWeather.getCode()))){
-                            BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName());
+                            bgPhoto = BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName());
                             break;
                         }
                     }
@@ -1815,6 +1821,22 @@ public class WidgetWeatherUtils {
         paint.setShader(new LinearGradient(0, width1,0, 0, OtherUtils.getColorBg(itemWeather.getCurrent().getWeather().get(0)), null, Shader.TileMode.CLAMP));
         canvas.drawPaint(paint);
         paint.setShader(null);
+        drawBgPhoto(canvas, bgPhoto);
+    }
+
+    /**
+     * Draws the user's photo for the current condition over the whole clipped band, scaled to
+     * cover it and centred, the way an ImageView's centre crop would. Nothing is drawn for null.
+     */
+    private static void drawBgPhoto(Canvas canvas, Bitmap photo) {
+        if (photo == null) {
+            return;
+        }
+        Rect band = canvas.getClipBounds();
+        float scale = Math.max(band.width() / (float) photo.getWidth(), band.height() / (float) photo.getHeight());
+        float w = band.width() / scale, h = band.height() / scale;
+        Rect src = new Rect((int) ((photo.getWidth() - w) / 2), (int) ((photo.getHeight() - h) / 2), (int) ((photo.getWidth() + w) / 2), (int) ((photo.getHeight() + h) / 2));
+        canvas.drawBitmap(photo, src, band, new Paint(Paint.FILTER_BITMAP_FLAG));
     }
 
     /**

@@ -1,0 +1,172 @@
+package com.RenlaLin.top_widgets_photo_icon_changer;
+
+import static com.RenlaLin.top_widgets_photo_icon_changer.AppFlowTest.findAll;
+import static com.RenlaLin.top_widgets_photo_icon_changer.AppFlowTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterSticker;
+import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemRemiWidget;
+import com.RenlaLin.top_widgets_photo_icon_changer.utils.BaseProvider;
+import com.RenlaLin.top_widgets_photo_icon_changer.utils.BitmapUtils;
+import com.RenlaLin.top_widgets_photo_icon_changer.utils.MyShare;
+import com.RenlaLin.top_widgets_photo_icon_changer.widget.note.ActivityCustomNote;
+import com.RenlaLin.top_widgets_photo_icon_changer.widget.weather.item_weather.ItemWeather;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * The rules under the editor and the refresh: the slideshow interval, weather freshness, the
+ * cropped sticker files, and the widget shadow and trimming.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorRulesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void photoChangesOnceItsIntervalHasPassed() {
+        MyShare.putTimeChangePhoto(app, 3);
+        assertTrue(MyShare.isChangePhoto(app));
+        assertFalse(MyShare.isChangePhoto(app));
+        storeTimeAgo("time_change", Duration.ofMinutes(2));
+        assertFalse(MyShare.isChangePhoto(app));
+        storeTimeAgo("time_change", Duration.ofMinutes(3));
+        assertTrue(MyShare.isChangePhoto(app));
+        assertFalse(MyShare.isChangePhoto(app));
+    }
+
+    @Test
+    public void weatherIsCurrentOnlyWithinTheHourOfItsDownload() {
+        assertFalse(MyShare.checkWeather(app));
+        MyShare.putItemWeather(app, new ItemWeather(), true);
+        assertTrue(MyShare.checkWeather(app));
+        storeTimeAgo("time_load_weather", Duration.ofHours(1));
+        // a new place alone is no fresh download
+        MyShare.putItemWeather(app, new ItemWeather(), false);
+        assertFalse(MyShare.checkWeather(app));
+    }
+
+    @Test
+    public void croppedStickerFilesAreKeptWhileTheWidgetShowsThem() throws Exception {
+        ActivityCustomNote editor = openNoteEditor();
+        File first = cropSticker(editor);
+        File second = cropSticker(editor);
+        Thread.sleep(300);
+        assertFalse(first.exists());
+        assertEquals(second.getPath(), editor.itemRemiWidget.getSticker());
+        editor.onApplyClick();
+        Thread.sleep(300);
+        assertTrue(second.exists());
+        ItemRemiWidget result = new Gson().fromJson(shadowOf(editor).getResultIntent().getStringExtra("data_widget"), ItemRemiWidget.class);
+        assertEquals(second.getPath(), result.getSticker());
+
+        ActivityCustomNote discarded = openNoteEditor();
+        File unused = cropSticker(discarded);
+        discarded.onBackPressed();
+        Thread.sleep(300);
+        assertFalse(unused.exists());
+    }
+
+    @Test
+    public void shadowAndTrimKeepTheWidgetDrawable() {
+        ItemRemiWidget photo = new ItemRemiWidget();
+        photo.setType(3);
+        Bitmap plain = BaseProvider.getBitmap(app, photo);
+        photo.setShadow(true);
+        photo.setShadowValue(0);
+        Bitmap none = BaseProvider.getBitmap(app, photo);
+        assertEquals(plain.getWidth(), none.getWidth());
+        photo.setShadowValue(100);
+        Bitmap shadowed = BaseProvider.getBitmap(app, photo);
+        assertTrue(shadowed.getWidth() > plain.getWidth());
+        assertTrue(Color.alpha(shadowed.getPixel(shadowed.getWidth() / 2, shadowed.getHeight() - 1 - (shadowed.getHeight() - plain.getHeight()) / 4)) > 0);
+
+        Bitmap text = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
+        new Canvas(text).drawRect(10, 5, 30, 35, new Paint());
+        Bitmap trimmed = BitmapUtils.trim(text);
+        assertEquals(20, trimmed.getWidth());
+        assertEquals(30, trimmed.getHeight());
+        Bitmap empty = BitmapUtils.trim(Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888));
+        assertEquals(1, empty.getWidth() * empty.getHeight());
+    }
+
+    /**
+     * Sets a time that MyShare stored to the given time before now.
+     */
+    private void storeTimeAgo(String key, Duration ago) {
+        app.getSharedPreferences("my_share", Context.MODE_PRIVATE).edit()
+                .putLong(key, System.currentTimeMillis() - ago.toMillis()).commit();
+    }
+
+    private ActivityCustomNote openNoteEditor() {
+        ItemRemiWidget item = new ItemRemiWidget();
+        item.setType(5);
+        Intent intent = new Intent(app, ActivityCustomNote.class).putExtra("data_widget", new Gson().toJson(item));
+        ActivityCustomNote editor = Robolectric.buildActivity(ActivityCustomNote.class, intent).setup().visible().get();
+        idle();
+        return editor;
+    }
+
+    /**
+     * Own photo in the sticker row: pick, crop 1:1, then the first mask; returns the cropped file.
+     */
+    private File cropSticker(ActivityCustomNote editor) throws Exception {
+        RecyclerView stickers = null;
+        for (RecyclerView list : findAll(editor.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>()))
+            if (list.getAdapter() instanceof AdapterSticker) stickers = list;
+        stickers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(writePhoto()));
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity cropScreen = Robolectric.buildActivity(
+                Class.forName(crop.getComponent().getClassName()).asSubclass(Activity.class), crop).setup().get();
+        shadowOf(editor).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        idle();
+        RecyclerView masks = findAll(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class, new ArrayList<>()).get(0);
+        for (int i = 0; i < 100 && masks.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+        masks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return new File(editor.itemRemiWidget.getSticker());
+    }
+
+    private Uri writePhoto() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = new File(app.getCacheDir(), "sticker.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+}

@@ -1,0 +1,253 @@
+package com.RenlaLin.top_widgets_photo_icon_changer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemBorder;
+import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemContact;
+import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemRemiWidget;
+import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemTimeShow;
+import com.RenlaLin.top_widgets_photo_icon_changer.utils.BaseProvider;
+import com.RenlaLin.top_widgets_photo_icon_changer.utils.MyShare;
+import com.RenlaLin.top_widgets_photo_icon_changer.widget.calendar.utils.CalendarUtils;
+import com.RenlaLin.top_widgets_photo_icon_changer.widget.clock.ActivityPickLocation;
+import com.RenlaLin.top_widgets_photo_icon_changer.widget.clock.utils.ClockUtils;
+import com.RenlaLin.top_widgets_photo_icon_changer.widget.contact.utils.ContactUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Clock (job 11), calendar (job 13) and contact (job 16) widgets: each saved widget is drawn by
+ * the app's refresh into the home-screen host and shows what its input computes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RenderersClockCalendarContactTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /**
+     * Events that the fake device calendar returns, soonest first.
+     */
+    static final ArrayList<Object[]> EVENTS = new ArrayList<>();
+
+    public static class FakeCalendar extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : EVENTS) cursor.addRow(row);
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /**
+     * Saves the widget under a new host id, runs the app's refresh and returns what the host shows.
+     */
+    private Bitmap addAndShow(ItemRemiWidget item) {
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(context));
+        int id = host.createWidget(BaseProvider.class, R.layout.layout_photo);
+        item.setIdWidget(id);
+        ArrayList<ItemRemiWidget> arr = MyShare.getArrWidget(context);
+        arr.add(item);
+        MyShare.putArrWidget(context, arr);
+        BaseProvider.updateAll(context);
+        ImageView im = host.getViewFor(id).findViewById(R.id.im_photo);
+        return ((BitmapDrawable) im.getDrawable()).getBitmap();
+    }
+
+    /**
+     * Tries again once when the minute turned between the two drawings being compared.
+     */
+    private static void assertSameTwice(Callable<Boolean> same) throws Exception {
+        assertTrue(same.call() || same.call());
+    }
+
+    private static ItemRemiWidget item(int type, int style, int color) {
+        ItemRemiWidget item = new ItemRemiWidget();
+        item.setType(type);
+        item.setStyle(style);
+        item.addColor(0, color);
+        item.addColor(1, Color.BLACK);
+        item.addFont(0, "");
+        item.setItemBackground(new ItemBorder(Color.WHITE));
+        return item;
+    }
+
+    private static ItemTimeShow city(String zone, String name) {
+        return new ItemTimeShow("XXX", name, zone, "+0000", name);
+    }
+
+    @Test
+    public void clockPickedCityIsDrawnInTheHost() throws Exception {
+        // Pick a city in the location screen, searching for it first.
+        Intent intent = new Intent(context, ActivityPickLocation.class).putExtra("data_num", 1);
+        Activity activity = Robolectric.buildActivity(ActivityPickLocation.class, intent).setup().visible().get();
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class).get(0);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() <= 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int all = list.getAdapter().getItemCount();
+        find(activity.getWindow().getDecorView(), EditText.class).get(0).setText("tokyo");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getAdapter().getItemCount() > 4 && list.getAdapter().getItemCount() < all);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (ImageView iv : find(activity.getWindow().getDecorView(), ImageView.class)) {
+            if (iv.hasOnClickListeners() && shadowOf(iv.getDrawable()).getCreatedFromResId() == R.drawable.ic_done) iv.performClick();
+        }
+        String result = shadowOf(activity).getResultIntent().getStringExtra("data_num");
+        ArrayList<ItemTimeShow> cities = new Gson().fromJson(result, new TypeToken<ArrayList<ItemTimeShow>>() {}.getType());
+        assertEquals("Asia/Tokyo", cities.get(0).name);
+
+        ItemRemiWidget tokyo = item(2, 0, Color.BLACK);
+        tokyo.setArrClock(cities);
+        Bitmap shown = addAndShow(tokyo);
+        assertSameTwice(() -> shown.sameAs(ClockUtils.getBitmapClock(context, tokyo)));
+        ItemRemiWidget newYork = item(2, 0, Color.BLACK);
+        newYork.setArrClock(new ArrayList<>(java.util.Collections.singletonList(city("America/New_York", "Tokyo"))));
+        assertFalse(shown.sameAs(ClockUtils.getBitmapClock(context, newYork)));
+    }
+
+    @Test
+    public void clockFollowsTheTimeFormatAndWorldStylesDrawEachCity() throws Exception {
+        ItemRemiWidget local = item(2, 4, Color.BLACK);
+        MyShare.putTimeFormat(context, true);
+        Bitmap h24 = ClockUtils.getBitmapClock(context, local);
+        MyShare.putTimeFormat(context, false);
+        assertSameTwice(() -> !h24.sameAs(ClockUtils.getBitmapClock(context, local)));
+
+        // Style 9 shows local time and three cities; a city in another zone changes the picture.
+        ItemRemiWidget world = item(2, 9, Color.BLACK);
+        world.setArrClock(new ArrayList<>(java.util.Arrays.asList(null, city("Europe/Paris", "Paris"), city("Asia/Tokyo", "Tokyo"), city("America/New_York", "New York"))));
+        ItemRemiWidget other = item(2, 9, Color.BLACK);
+        other.setArrClock(new ArrayList<>(java.util.Arrays.asList(null, city("Europe/Paris", "Paris"), city("Asia/Kolkata", "Tokyo"), city("America/New_York", "New York"))));
+        assertEquals(3, ClockUtils.getMaxCity(9));
+        assertEquals(1000 * 15 / 32, ClockUtils.getBitmapClock(context, world).getHeight());
+        assertFalse(ClockUtils.getBitmapClock(context, world).sameAs(ClockUtils.getBitmapClock(context, other)));
+    }
+
+    @Test
+    public void calendarShowsTheDeviceEvents() throws Exception {
+        Robolectric.setupContentProvider(FakeCalendar.class, CalendarContract.AUTHORITY);
+        EVENTS.clear();
+        ItemRemiWidget calendar = item(4, 3, Color.RED);
+        Bitmap none = CalendarUtils.getBitmapCalendar(context, calendar);
+        long tomorrow = System.currentTimeMillis() + 86400000L;
+        EVENTS.add(new Object[]{"Dentist", null, tomorrow, tomorrow + 3600000L, 0, Color.BLUE});
+
+        Bitmap shown = addAndShow(calendar);
+        assertTrue(shown.sameAs(CalendarUtils.getBitmapCalendar(context, calendar)));
+        assertFalse(shown.sameAs(none));
+        // The event's own colour marks it.
+        assertTrue(count(shown, Color.BLUE) > 0);
+        assertEquals(0, count(none, Color.BLUE));
+    }
+
+    @Test
+    public void calendarNoteStyleDrawsTheNote() {
+        ItemRemiWidget calendar = item(4, 19, Color.RED);
+        calendar.setNote("Every day");
+        calendar.setTextSize(20);
+        Bitmap first = CalendarUtils.getBitmapCalendar(context, calendar);
+        calendar.setNote("Another note");
+        assertFalse(first.sameAs(CalendarUtils.getBitmapCalendar(context, calendar)));
+    }
+
+    @Test
+    public void contactShowsPhotoOrInitialsAndName() throws Exception {
+        File file = new File(context.getCacheDir(), "photo.png");
+        Bitmap red = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ItemRemiWidget contact = item(7, 4, Color.BLACK);
+        ArrayList<ItemContact> people = new ArrayList<>();
+        people.add(new ItemContact("1", "Anna Bell", Uri.fromFile(file).toString()));
+        people.add(new ItemContact("2", "Carl Dunn", null));
+        contact.setArrContact(people);
+
+        Bitmap shown = addAndShow(contact);
+        assertTrue(shown.sameAs(ContactUtils.getBmContact(context, contact)));
+        // The photo fills its circle; the second contact shows initials instead.
+        assertTrue(count(shown, Color.RED) > shown.getWidth() * shown.getHeight() / 40);
+        people.set(1, new ItemContact("2", "Zoe Young", null));
+        contact.setArrContact(people);
+        assertFalse(shown.sameAs(ContactUtils.getBmContact(context, contact)));
+        assertEquals(2, ContactUtils.getNumberContact(4));
+    }
+
+    @Test
+    public void textFitsTheBoxes() {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        float size = ContactUtils.getTextSize(300, 100, paint, "12:45");
+        paint.setTextSize(size);
+        android.graphics.Rect r = new android.graphics.Rect();
+        paint.getTextBounds("12:45", 0, 5, r);
+        assertTrue(r.height() <= 101 && paint.measureText("12:45") <= 301);
+        // The box is filled in one direction at least.
+        assertTrue(paint.measureText("12:45") > 290 || r.height() > 95);
+        float shared = ContactUtils.getMinTextString(0, 0, 300, 100, paint, new String[]{"12", "a much longer label"});
+        assertEquals(ContactUtils.getTextSize(300, 100, paint, "a much longer label"), shared, 0.01f);
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                if (bitmap.getPixel(x, y) == color) n++;
+            }
+        }
+        return n * 4;
+    }
+
+    private static <T> ArrayList<T> find(View view, Class<T> cls) {
+        ArrayList<T> arr = new ArrayList<>();
+        if (cls.isInstance(view)) arr.add(cls.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) arr.addAll(find(((ViewGroup) view).getChildAt(i), cls));
+        }
+        return arr;
+    }
+}

@@ -1,0 +1,206 @@
+package com.RenlaLin.top_widgets_photo_icon_changer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterBackground;
+import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterColorText;
+import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemRemiWidget;
+import com.RenlaLin.top_widgets_photo_icon_changer.utils.OtherUtils;
+import com.RenlaLin.top_widgets_photo_icon_changer.widget.note.ActivityCustomNote;
+import com.RenlaLin.top_widgets_photo_icon_changer.widget.note.utils.NoteUtils;
+import com.flask.colorpicker.ColorPickerView;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Editor jobs that go through the outside libraries' replacements in stubs/: a photo of one's own
+ * cropped by uCrop as the widget's background, and colours chosen in the colour picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StubsJobsTest {
+
+    @Test
+    public void ownPhotoIsCroppedToTheWidgetAndBecomesItsBackground() throws Exception {
+        ActivityCustomNote editor = openNoteEditor();
+        Uri photo = writePhoto(800, 400);
+
+        assertEquals(Activity.RESULT_OK, pickAndCrop(editor, photo));
+
+        String name = editor.itemRemiWidget.getItemBackground().path;
+        File file = new File(OtherUtils.makePathBackground(editor), name);
+        Bitmap cropped = BitmapFactory.decodeFile(file.getPath());
+        assertNotNull(cropped);
+        // centre crop to the ratio the editor asks for (100 : the note's height at width 100)
+        float ratio = 100f / NoteUtils.getHeightNote(100, editor.itemRemiWidget.getStyle());
+        assertEquals(ratio, (float) cropped.getWidth() / cropped.getHeight(), 0.02f);
+        assertTrue(cropped.getWidth() <= 1500 && cropped.getHeight() <= 1500);
+        // a centred crop keeps the blue middle of the photo and cuts its red sides off
+        for (int x : new int[]{1, cropped.getWidth() / 2, cropped.getWidth() - 2}) {
+            int pixel = cropped.getPixel(x, cropped.getHeight() / 2);
+            assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 50);
+        }
+    }
+
+    @Test
+    public void photoThatCannotBeReadLeavesTheBackgroundAsItWas() throws Exception {
+        ActivityCustomNote editor = openNoteEditor();
+        File notImage = new File(editor.getCacheDir(), "note.txt");
+        try (FileOutputStream out = new FileOutputStream(notImage)) {
+            out.write("not a picture".getBytes());
+        }
+
+        assertEquals(Activity.RESULT_CANCELED, pickAndCrop(editor, Uri.fromFile(notImage)));
+
+        assertNull(editor.itemRemiWidget.getItemBackground());
+    }
+
+    @Test
+    public void colourPickerSetsTheTextColourAndTheBackgroundColour() throws Exception {
+        ActivityCustomNote editor = openNoteEditor();
+
+        // the first cell of each list opens the picker; a swatch (hue column, full-colour row) is tapped, then OK
+        clickFirstCell(findList(editor, AdapterColorText.class));
+        chooseInPicker(4, 3);
+        assertEquals(Color.GREEN, editor.itemRemiWidget.getColor(0));
+
+        clickFirstCell(findList(editor, AdapterBackground.class));
+        chooseInPicker(8, 3);
+        assertEquals(Color.BLUE, (int) editor.itemRemiWidget.getItemBackground().arrColor.get(0));
+    }
+
+    private static ActivityCustomNote openNoteEditor() {
+        // the intent that the note pick screen hands to its editor for a new widget of style 0
+        ItemRemiWidget item = new ItemRemiWidget();
+        item.setType(5);
+        item.setStyle(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCustomNote.class)
+                .putExtra("data_widget", new Gson().toJson(item))
+                .putExtra("data_widget_change", false);
+        ActivityCustomNote editor = Robolectric.buildActivity(ActivityCustomNote.class, intent).setup().visible().get();
+        idle();
+        return editor;
+    }
+
+    /**
+     * Taps the background list's photo slot, answers the chooser with the photo, runs the crop
+     * screen that the editor starts and hands its result back, as the system would.
+     */
+    private static int pickAndCrop(ActivityCustomNote editor, Uri photo) throws Exception {
+        findList(editor, AdapterBackground.class).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        idle();
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity cropScreen = Robolectric.buildActivity(
+                Class.forName(crop.getComponent().getClassName()).asSubclass(Activity.class), crop).setup().get();
+        ShadowActivity shadowCrop = shadowOf(cropScreen);
+        assertTrue(cropScreen.isFinishing());
+        shadowOf(editor).receiveResult(crop, shadowCrop.getResultCode(), shadowCrop.getResultIntent());
+        idle();
+        return shadowCrop.getResultCode();
+    }
+
+    private static Uri writePhoto(int w, int h) throws Exception {
+        // blue in the middle, red at the sides
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.RED);
+        canvas.clipRect(w / 4, 0, w * 3 / 4, h);
+        canvas.drawColor(Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    private static void chooseInPicker(int column, int row) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        idle();
+        ColorPickerView picker = find(dialog.getWindow().getDecorView(), ColorPickerView.class);
+        float cell = picker.getWidth() / 12f;
+        float x = (column + 0.5f) * cell, y = (row + 0.5f) * cell;
+        long now = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void clickFirstCell(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+    }
+
+    private static RecyclerView findList(Activity activity, Class<?> adapter) {
+        RecyclerView found = null;
+        for (RecyclerView list : findAll(activity.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+            if (found == null && adapter.isInstance(list.getAdapter()))
+                found = list;
+        }
+        assertNotNull(found);
+        return found;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        List<T> all = findAll(root, type, new ArrayList<>());
+        assertTrue(!all.isEmpty());
+        return all.get(0);
+    }
+
+    private static <T extends View> List<T> findAll(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view))
+            into.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                findAll(((ViewGroup) view).getChildAt(i), type, into);
+        }
+        return into;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
