@@ -26,7 +26,7 @@ public class UCropActivity extends Activity {
             crop(intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI), output,
                     intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0),
                     intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0), intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
-            setResult(RESULT_OK, new Intent().setData(output).putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+            setResult(RESULT_OK, new Intent().setData(output));
         } catch (Exception e) {
             e.printStackTrace();
             setResult(RESULT_CANCELED);

@@ -398,20 +398,20 @@ public class StandInServer {
      * late July in the north, late January in the south), and the day peaks at 15:00 local time.
      */
     private static double temperature(double lat, int offset, long t) {
-        double season = 0.25 * lat * Math.cos(2 * Math.PI * (dayOfYear(t) - 200) / 365);
+        double season = 0.15 * lat * Math.cos(2 * Math.PI * (dayOfYear(t) - 200) / 365);
         double hour = Math.floorMod(t + offset, 86400) / 3600.0;
-        return 28 - 0.45 * Math.abs(lat) + season + 5 * Math.cos(2 * Math.PI * (hour - 15) / 24);
+        return 30 - 0.4 * Math.abs(lat) + season + 4 * Math.cos(2 * Math.PI * (hour - 15) / 24);
     }
 
     /**
-     * The condition of the three-hour block around t at this place, snow instead of rain or
-     * drizzle at or below 1 degree.
+     * The condition of the three-hour block around t at this place, snow instead of rain, drizzle
+     * or thunder at or below 1 degree.
      */
     private static int code(double lat, double lon, long t, double temp) {
         int roll = (int) Math.floorMod(hash(lat, lon, Math.floorDiv(t, 10800)), 100);
         int code = roll < 35 ? 800 : roll < 48 ? 801 : roll < 58 ? 802 : roll < 70 ? 804 : roll < 80 ? 500
                 : roll < 85 ? 501 : roll < 90 ? 300 : roll < 94 ? 200 : 701;
-        if (temp <= 1 && (code / 100 == 5 || code / 100 == 3)) {
+        if (temp <= 1 && wet(code) > 0) {
             code = code == 501 ? 601 : 600;
         }
         return code;

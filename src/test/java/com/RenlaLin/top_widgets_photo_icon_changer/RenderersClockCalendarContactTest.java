@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.ContentProvider;
@@ -23,6 +24,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,11 +37,9 @@ import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemTimeShow;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.BaseProvider;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.MyShare;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.calendar.utils.CalendarUtils;
-import com.RenlaLin.top_widgets_photo_icon_changer.widget.clock.ActivityPickLocation;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.clock.utils.ClockUtils;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.contact.utils.ContactUtils;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,10 +53,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 /**
- * Clock (job 11), calendar (job 13) and contact (job 16) widgets: each saved widget is drawn by
- * the app's refresh into the home-screen host and shows what its input computes.
+ * Clock (job 11), calendar (job 13) and contact (job 16) widgets: configured from the home screen
+ * through the app's screens, each shows in the host what its input computes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,25 +83,72 @@ public class RenderersClockCalendarContactTest {
     }
 
     /**
-     * Saves the widget under a new host id, runs the app's refresh and returns what the host shows.
+     * The launcher opens MainActivity for a new widget id; the type's pick screen, the preview
+     * tapped there, the editor with the given changes and its Add button follow. Returns the saved
+     * widget and what the host shows for it.
      */
-    private Bitmap addAndShow(ItemRemiWidget item) {
+    private Object[] addThroughScreens(int type, int preview, Consumer<BaseActivityCustom> customise) throws Exception {
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(context));
         int id = host.createWidget(BaseProvider.class, R.layout.layout_photo);
-        item.setIdWidget(id);
-        ArrayList<ItemRemiWidget> arr = MyShare.getArrWidget(context);
-        arr.add(item);
-        MyShare.putArrWidget(context, arr);
-        BaseProvider.updateAll(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).create().get();
+        main.showTypeWidgetNotShowAds(type);
+        Activity pick = start(shadowOf(main).getNextStartedActivityForResult().intent);
+        RecyclerView list = find(pick.getWindow().getDecorView(), RecyclerView.class).get(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 40000);
+        click(list, preview);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toEditor = shadowOf(pick).getNextStartedActivityForResult().intent;
+        BaseActivityCustom editor = (BaseActivityCustom) start(toEditor);
+        customise.accept(editor);
+        for (TextView tv : find(editor.getWindow().getDecorView(), TextView.class)) {
+            if (context.getString(R.string.add_widget).contentEquals(tv.getText())) ((View) tv.getParent()).performClick();
+        }
+        shadowOf(pick).receiveResult(toEditor, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        main.onLauncherResult(new ActivityResult(shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent()));
+        ItemRemiWidget saved = null;
+        for (ItemRemiWidget item : MyShare.getArrWidget(context)) if (item.getIdWidget() == id) saved = item;
         ImageView im = host.getViewFor(id).findViewById(R.id.im_photo);
-        return ((BitmapDrawable) im.getDrawable()).getBitmap();
+        return new Object[]{saved, ((BitmapDrawable) im.getDrawable()).getBitmap()};
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().visible().get();
     }
 
     /**
-     * Tries again once when the minute turned between the two drawings being compared.
+     * Taps each clickable image below view that shows the drawable res.
      */
-    private static void assertSameTwice(Callable<Boolean> same) throws Exception {
-        assertTrue(same.call() || same.call());
+    private static void click(View view, int res) {
+        for (ImageView iv : find(view, ImageView.class)) {
+            if (iv.hasOnClickListeners() && iv.getDrawable() != null && shadowOf(iv.getDrawable()).getCreatedFromResId() == res) iv.performClick();
+        }
+    }
+
+    /**
+     * In the editor, the world icon opens the location screen: search, pick the first city, done.
+     */
+    private static void pickCity(BaseActivityCustom editor, String search) throws Exception {
+        click(editor.getWindow().getDecorView(), R.drawable.ic_world);
+        Intent toPick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity pick = start(toPick);
+        RecyclerView list = find(pick.getWindow().getDecorView(), RecyclerView.class).get(0);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() <= 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int all = list.getAdapter().getItemCount();
+        find(pick.getWindow().getDecorView(), EditText.class).get(0).setText(search);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Only the matching cities stay, with the four empty rows at the end.
+        assertTrue(list.getAdapter().getItemCount() > 4 && list.getAdapter().getItemCount() < all);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(pick.getWindow().getDecorView(), R.drawable.ic_done);
+        shadowOf(editor).receiveResult(toPick, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
     }
 
     private static ItemRemiWidget item(int type, int style, int color) {
@@ -117,36 +167,21 @@ public class RenderersClockCalendarContactTest {
     }
 
     @Test
-    public void clockPickedCityIsDrawnInTheHost() throws Exception {
-        // Pick a city in the location screen, searching for it first.
-        Intent intent = new Intent(context, ActivityPickLocation.class).putExtra("data_num", 1);
-        Activity activity = Robolectric.buildActivity(ActivityPickLocation.class, intent).setup().visible().get();
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class).get(0);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() <= 4; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        int all = list.getAdapter().getItemCount();
-        find(activity.getWindow().getDecorView(), EditText.class).get(0).setText("tokyo");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(list.getAdapter().getItemCount() > 4 && list.getAdapter().getItemCount() < all);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        for (ImageView iv : find(activity.getWindow().getDecorView(), ImageView.class)) {
-            if (iv.hasOnClickListeners() && shadowOf(iv.getDrawable()).getCreatedFromResId() == R.drawable.ic_done) iv.performClick();
-        }
-        String result = shadowOf(activity).getResultIntent().getStringExtra("data_num");
-        ArrayList<ItemTimeShow> cities = new Gson().fromJson(result, new TypeToken<ArrayList<ItemTimeShow>>() {}.getType());
-        assertEquals("Asia/Tokyo", cities.get(0).name);
-
-        ItemRemiWidget tokyo = item(2, 0, Color.BLACK);
-        tokyo.setArrClock(cities);
-        Bitmap shown = addAndShow(tokyo);
+    public void clockShowsTheTimeOfTheCityPickedInTheEditor() throws Exception {
+        Object[] added = addThroughScreens(2, R.drawable.im_clock_preview_0, editor -> {
+            try {
+                pickCity(editor, "tokyo");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        ItemRemiWidget tokyo = (ItemRemiWidget) added[0];
+        Bitmap shown = (Bitmap) added[1];
+        assertEquals("Asia/Tokyo", tokyo.getArrClock().get(0).name);
         assertSameTwice(() -> shown.sameAs(ClockUtils.getBitmapClock(context, tokyo)));
-        ItemRemiWidget newYork = item(2, 0, Color.BLACK);
-        newYork.setArrClock(new ArrayList<>(java.util.Collections.singletonList(city("America/New_York", "Tokyo"))));
-        assertFalse(shown.sameAs(ClockUtils.getBitmapClock(context, newYork)));
+        ItemTimeShow newYork = tokyo.getArrClock().get(0);
+        newYork.name = "America/New_York";
+        assertFalse(shown.sameAs(ClockUtils.getBitmapClock(context, tokyo)));
     }
 
     @Test
@@ -170,14 +205,17 @@ public class RenderersClockCalendarContactTest {
     @Test
     public void calendarShowsTheDeviceEvents() throws Exception {
         Robolectric.setupContentProvider(FakeCalendar.class, CalendarContract.AUTHORITY);
-        EVENTS.clear();
-        ItemRemiWidget calendar = item(4, 3, Color.RED);
-        Bitmap none = CalendarUtils.getBitmapCalendar(context, calendar);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         long tomorrow = System.currentTimeMillis() + 86400000L;
+        EVENTS.clear();
         EVENTS.add(new Object[]{"Dentist", null, tomorrow, tomorrow + 3600000L, 0, Color.BLUE});
-
-        Bitmap shown = addAndShow(calendar);
+        Object[] added = addThroughScreens(4, R.drawable.im_calendar_preview_15, editor -> editor.itemRemiWidget.addColor(0, Color.RED));
+        ItemRemiWidget calendar = (ItemRemiWidget) added[0];
+        Bitmap shown = (Bitmap) added[1];
+        assertEquals(Color.RED, calendar.getColor(0));
         assertTrue(shown.sameAs(CalendarUtils.getBitmapCalendar(context, calendar)));
+        EVENTS.clear();
+        Bitmap none = CalendarUtils.getBitmapCalendar(context, calendar);
         assertFalse(shown.sameAs(none));
         // The event's own colour marks it.
         assertTrue(count(shown, Color.BLUE) > 0);
@@ -202,20 +240,26 @@ public class RenderersClockCalendarContactTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ItemRemiWidget contact = item(7, 4, Color.BLACK);
         ArrayList<ItemContact> people = new ArrayList<>();
         people.add(new ItemContact("1", "Anna Bell", Uri.fromFile(file).toString()));
         people.add(new ItemContact("2", "Carl Dunn", null));
-        contact.setArrContact(people);
-
-        Bitmap shown = addAndShow(contact);
+        people.add(new ItemContact("3", "Eve Fox", null));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // The editor opens the contact list for the three contacts that style 10 shows.
+        Object[] added = addThroughScreens(7, R.drawable.im_contact_style_10, editor -> {
+            Intent toAll = shadowOf(editor).getNextStartedActivityForResult().intent;
+            assertEquals(3, ContactUtils.getNumberContact(toAll.getIntExtra("data_num", 0)));
+            shadowOf(editor).receiveResult(toAll, Activity.RESULT_OK, new Intent().putExtra("data_contact", new Gson().toJson(people)));
+        });
+        ItemRemiWidget contact = (ItemRemiWidget) added[0];
+        Bitmap shown = (Bitmap) added[1];
+        assertEquals(3, contact.getArrContact().size());
         assertTrue(shown.sameAs(ContactUtils.getBmContact(context, contact)));
-        // The photo fills its circle; the second contact shows initials instead.
+        // The photo fills its mask; the others show initials instead.
         assertTrue(count(shown, Color.RED) > shown.getWidth() * shown.getHeight() / 40);
         people.set(1, new ItemContact("2", "Zoe Young", null));
         contact.setArrContact(people);
         assertFalse(shown.sameAs(ContactUtils.getBmContact(context, contact)));
-        assertEquals(2, ContactUtils.getNumberContact(4));
     }
 
     @Test

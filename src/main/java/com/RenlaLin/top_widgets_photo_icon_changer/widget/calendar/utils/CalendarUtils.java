@@ -47,13 +47,13 @@ public class CalendarUtils {
 
         int color0 = item.getColor(0);
         // Colour 1 writes today's number on its mark; one-colour styles take black or white there.
-        int color1 = contains(STYLE_ONE_COLOR, style) ? (Color.luminance(color0) > 0.5f ? Color.BLACK : Color.WHITE) : item.getColor(1);
+        int color1 = ClockUtils.contains(STYLE_ONE_COLOR, style) ? (Color.luminance(color0) > 0.5f ? Color.BLACK : Color.WHITE) : item.getColor(1);
         String font1 = hasFont2(style) ? item.getFont(1) : item.getFont(0);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         float pad = width / 24f;
         Calendar now = Calendar.getInstance();
         Bitmap sticker = null;
-        if (contains(STYLE_STICKER, style) && item.getSticker() != null && !item.getSticker().isEmpty()) {
+        if (ClockUtils.contains(STYLE_STICKER, style) && item.getSticker() != null && !item.getSticker().isEmpty()) {
             sticker = BitmapFactory.decodeFile(item.getSticker());
         }
 
@@ -220,13 +220,6 @@ public class CalendarUtils {
 
     private static boolean hasFont2(int style) {
         return style == 0 || style == 3 || style == 10 || (style >= 12 && style <= 25) || (style >= 28 && style <= 38);
-    }
-
-    private static boolean contains(int[] arr, int value) {
-        for (int i : arr) {
-            if (i == value) return true;
-        }
-        return false;
     }
 
     /**

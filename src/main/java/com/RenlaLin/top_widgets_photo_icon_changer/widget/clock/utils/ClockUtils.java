@@ -65,7 +65,8 @@ public class ClockUtils {
             float r = Math.min(width, height) * 0.4f;
             drawFace(canvas, paint, color2, width / 2f, height / 2f, r, getCalendar(city), true);
         } else {
-            // Local time on top, and each chosen city's face in a row below for the world styles.
+            // The time, of the chosen city if there is one, on top; the world styles add a row with
+            // each city's face below.
             boolean world = getMaxCity(style) > 1;
             float pad = width / 12f;
             float bottom = world ? height * 0.5f : height;
@@ -173,7 +174,10 @@ public class ClockUtils {
         return (h == 0 ? 12 : h) + ":" + OtherUtils.setNum(calendar.get(Calendar.MINUTE)) + (calendar.get(Calendar.AM_PM) == Calendar.AM ? " AM" : " PM");
     }
 
-    private static boolean contains(int[] arr, int value) {
+    /**
+     * Whether a style list holds the style.
+     */
+    public static boolean contains(int[] arr, int value) {
         for (int i : arr) {
             if (i == value) return true;
         }
@@ -215,7 +219,7 @@ public class ClockUtils {
     }
 
     public static int[] styleIsPremium() {
-        return new int[]{1, 3, 5, 7, 9, 12, 14, 17, 19, 21, 24, 26, 29, 31, 33, 36, 38, 41, 43};
+        return new int[]{1, 3, 5, 7, 10, 12, 14, 17, 19, 21, 24, 26, 29, 31, 33, 36, 38, 41, 43};
     }
 
     /**
