@@ -151,6 +151,13 @@ public class RenderersClockCalendarContactTest {
         shadowOf(editor).receiveResult(toPick, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
     }
 
+    /**
+     * Tries again once when the minute turned between the two drawings being compared.
+     */
+    private static void assertSameTwice(Callable<Boolean> same) throws Exception {
+        assertTrue(same.call() || same.call());
+    }
+
     private static ItemRemiWidget item(int type, int style, int color) {
         ItemRemiWidget item = new ItemRemiWidget();
         item.setType(type);

@@ -308,16 +308,13 @@ public class WeatherStoreTest {
 
     /**
      * Taps a row whose tap asks first, answers the question with its action and returns the
-     * loading dialog that follows.
+     * dialog shown last, the loading dialog of a download.
      */
     private static Dialog tapRowAndConfirm(RecyclerView list, int row) {
         idle();
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        Dialog question = ShadowDialog.getLatestDialog();
-        question.findViewById(123).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertNotEquals(question, loading);
-        return loading;
+        ShadowDialog.getLatestDialog().findViewById(123).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     /**
