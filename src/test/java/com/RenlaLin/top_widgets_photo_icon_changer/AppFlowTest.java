@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -136,6 +138,20 @@ public class AppFlowTest {
         again.onBackPressed();
         assertTrue(again.isFinishing());
         assertSame(rate, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void lowRatingsGoToFeedbackMailOrSayThereIsNoMailApp() {
+        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+        for (boolean mailApp : new boolean[]{true, false}) {
+            shadowOf(app).checkActivities(!mailApp);
+            RateDialog rate = new RateDialog(setting);
+            rate.show();
+            ((RatingBar) rate.findViewById(R.id.rate_bar)).setRating(2);
+            rate.findViewById(R.id.tv_create).performClick();
+            if (mailApp) assertEquals("mailto:", shadowOf(app).getNextStartedActivity().getDataString());
+            else assertEquals(app.getString(R.string.no_email), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

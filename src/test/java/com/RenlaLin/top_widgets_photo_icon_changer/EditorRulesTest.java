@@ -15,16 +15,23 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.View;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterSticker;
+import com.RenlaLin.top_widgets_photo_icon_changer.custom.ViewSeekbar;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemRemiWidget;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.BaseProvider;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.BitmapUtils;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.MyShare;
+import com.RenlaLin.top_widgets_photo_icon_changer.utils.TextRect;
+import com.RenlaLin.top_widgets_photo_icon_changer.utils.VectorDrawableCreator;
+import com.RenlaLin.top_widgets_photo_icon_changer.utils.icon.item.ItemIcon;
+import com.RenlaLin.top_widgets_photo_icon_changer.utils.icon.item.ItemPaths;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.note.ActivityCustomNote;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.weather.item_weather.ItemWeather;
 import com.google.gson.Gson;
@@ -96,7 +103,7 @@ public class EditorRulesTest {
     }
 
     @Test
-    public void shadowAndTrimKeepTheWidgetDrawable() {
+    public void drawingHelpersShadowTrimWrapAndDrawIcons() {
         ItemRemiWidget photo = new ItemRemiWidget();
         photo.setType(3);
         Bitmap plain = BaseProvider.getBitmap(app, photo);
@@ -116,6 +123,36 @@ public class EditorRulesTest {
         assertEquals(30, trimmed.getHeight());
         Bitmap empty = BitmapUtils.trim(Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888));
         assertEquals(1, empty.getWidth() * empty.getHeight());
+
+        Paint paint = new Paint();
+        paint.setTextSize(20);
+        float line = paint.getFontMetrics().descent - paint.getFontMetrics().ascent;
+        int oneWord = (int) paint.measureText("word word") - 1;
+        assertEquals((int) (3 * line), new TextRect(paint).prepare("word word word", oneWord, 1000));
+        assertEquals((int) (2 * line), new TextRect(paint).prepare("word word word", oneWord, (int) (2.5f * line)));
+
+        ItemIcon square = new ItemIcon();
+        square.size = 10;
+        square.paths = new ArrayList<>();
+        square.paths.add(new ItemPaths("p", "0.5", "M0,0h10v10h-10z"));
+        Bitmap icon = ((BitmapDrawable) VectorDrawableCreator.getVector(app, square, 40, Color.BLUE)).getBitmap();
+        assertEquals(40, icon.getWidth());
+        assertEquals(Color.BLUE, icon.getPixel(39, 39) | 0xFF000000);
+        assertEquals(128, Color.alpha(icon.getPixel(20, 20)), 2);
+    }
+
+    @Test
+    public void slidersSetTheirValueByDragWithinTheirRange() {
+        ActivityCustomNote editor = openNoteEditor();
+        for (ViewSeekbar bar : findAll(editor.getWindow().getDecorView(), ViewSeekbar.class, new ArrayList<>())) {
+            long now = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, bar.getWidth() * 2, 1, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() * 2, 1, 0));
+        }
+        assertEquals(24f, editor.itemRemiWidget.getRound(), 0.01f);
+        assertEquals(65, editor.itemRemiWidget.getTextSize());
+        assertEquals(100, editor.itemRemiWidget.getBorder());
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterStickerStore;
 import com.RenlaLin.top_widgets_photo_icon_changer.dialog.DialogChooseSticker;
+import com.RenlaLin.top_widgets_photo_icon_changer.dialog.DialogNotification;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemBgWeather;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemRemiWidget;
 import com.RenlaLin.top_widgets_photo_icon_changer.service.FileDownloadService;
@@ -103,7 +105,7 @@ public class WeatherStoreTest {
         assertEquals(2.35, saved.getLon(), 1e-6);
         assertEquals(PlaceGeocoder.name(48.85, 2.35), saved.getName());
         assertTrue(saved.getHourly().size() >= 6 && saved.getDaily().size() >= 2);
-        assertTrue(MyShare.checkWeather(app));
+        assertTrue(MyShare.getTimeLoadWeather(app) > 0);
         ItemRemiWidget widget = ((ActivityWeather) screen).itemRemiWidget;
         for (int style = 0; style < 18; style++) {
             Bitmap empty = WidgetWeatherUtils.getWidgetWeather(app, null, style, widget);
@@ -198,7 +200,15 @@ public class WeatherStoreTest {
     }
 
     @Test
-    public void failedWeatherRequestSendsOneOtherMessage() {
+    public void weatherWithoutALocationOrAnAnswerEndsInAnError() {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Robolectric.buildActivity(ActivityWeather.class).setup().visible();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogNotification);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(MyShare.getItemWeather(app));
+
         Object[] reply = fetch(999, 999);
         assertNotEquals(2, reply[0]);
     }

@@ -1,5 +1,6 @@
 package com.RenlaLin.top_widgets_photo_icon_changer.widget.calendar.utils;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -8,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.provider.CalendarContract;
 
 import com.RenlaLin.top_widgets_photo_icon_changer.R;
@@ -188,17 +190,18 @@ public class CalendarUtils {
     }
 
     /**
-     * The device calendar's events that have not ended yet, soonest first. Without calendar access
-     * the list is empty.
+     * The device calendar's events of the coming month, those under way included, soonest first.
+     * Without calendar access the list is empty.
      */
     private static ArrayList<ItemEvent> getEvents(Context context) {
         ArrayList<ItemEvent> arr = new ArrayList<>();
-        String now = String.valueOf(System.currentTimeMillis());
-        String[] projection = {CalendarContract.Events.TITLE, CalendarContract.Events.DESCRIPTION, CalendarContract.Events.DTSTART,
-                CalendarContract.Events.DTEND, CalendarContract.Events.ALL_DAY, CalendarContract.Events.DISPLAY_COLOR};
-        try (Cursor cursor = context.getContentResolver().query(CalendarContract.Events.CONTENT_URI, projection,
-                CalendarContract.Events.DTEND + " >= ? OR " + CalendarContract.Events.DTSTART + " >= ?", new String[]{now, now},
-                CalendarContract.Events.DTSTART + " ASC")) {
+        long now = System.currentTimeMillis();
+        Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
+        ContentUris.appendId(builder, now);
+        ContentUris.appendId(builder, now + 31 * 86400000L);
+        String[] projection = {CalendarContract.Instances.TITLE, CalendarContract.Instances.DESCRIPTION, CalendarContract.Instances.BEGIN,
+                CalendarContract.Instances.END, CalendarContract.Instances.ALL_DAY, CalendarContract.Instances.DISPLAY_COLOR};
+        try (Cursor cursor = context.getContentResolver().query(builder.build(), projection, null, null, CalendarContract.Instances.BEGIN + " ASC")) {
             while (cursor != null && cursor.moveToNext() && arr.size() < 3) {
                 arr.add(new ItemEvent(cursor.getString(0), cursor.getString(1), cursor.getLong(2), cursor.getLong(3), cursor.getInt(4), cursor.getInt(5)));
             }
