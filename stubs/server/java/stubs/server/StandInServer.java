@@ -82,11 +82,6 @@ public class StandInServer {
         return port;
     }
 
-    public static void main(String[] args) throws Exception {
-        System.out.println("stand-in server on 127.0.0.1:" + install());
-        Thread.currentThread().join();
-    }
-
     static class Redirect extends URLStreamHandler {
         private final int port;
         private final URL http;

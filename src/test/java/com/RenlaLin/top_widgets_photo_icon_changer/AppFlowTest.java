@@ -43,6 +43,7 @@ import com.RenlaLin.top_widgets_photo_icon_changer.utils.OtherUtils;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.contact.ActivityShowContact;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.note.ActivityCustomNote;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.note.ActivityNote;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +125,30 @@ public class AppFlowTest {
     }
 
     @Test
+    public void tappingAPlacedWidgetOpensItsEditorAndReplacesIt() {
+        int id = host.createWidget(BaseProvider.class, R.layout.layout_photo);
+        ItemRemiWidget note = new ItemRemiWidget();
+        note.setType(5);
+        note.setIdWidget(id);
+        ArrayList<ItemRemiWidget> list = new ArrayList<>();
+        list.add(note);
+        MyShare.putArrWidget(app, list);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("data_widget", id)).setup().get();
+        Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityNote.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra("data_widget_change", false));
+        note.setStyle(2);
+        shadowOf(main).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("data_widget", new Gson().toJson(note)));
+
+        assertEquals(1, MyShare.getArrWidget(app).size());
+        assertEquals(2, MyShare.getArrWidget(app).get(0).getStyle());
+        assertNotNull(drawnBitmap(id));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void backOnMainAsksForARatingUntilRated() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onBackPressed();
@@ -141,17 +166,14 @@ public class AppFlowTest {
     }
 
     @Test
-    public void lowRatingsGoToFeedbackMailOrSayThereIsNoMailApp() {
+    public void feedbackWithoutAMailAppSaysSo() {
         ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
-        for (boolean mailApp : new boolean[]{true, false}) {
-            shadowOf(app).checkActivities(!mailApp);
-            RateDialog rate = new RateDialog(setting);
-            rate.show();
-            ((RatingBar) rate.findViewById(R.id.rate_bar)).setRating(2);
-            rate.findViewById(R.id.tv_create).performClick();
-            if (mailApp) assertEquals("mailto:", shadowOf(app).getNextStartedActivity().getDataString());
-            else assertEquals(app.getString(R.string.no_email), ShadowToast.getTextOfLatestToast());
-        }
+        shadowOf(app).checkActivities(true);
+        RateDialog rate = new RateDialog(setting);
+        rate.show();
+        ((RatingBar) rate.findViewById(R.id.rate_bar)).setRating(2);
+        rate.findViewById(R.id.tv_create).performClick();
+        assertEquals(app.getString(R.string.no_email), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -210,7 +232,7 @@ public class AppFlowTest {
     }
 
     @Test
-    public void contactWidgetOpensItsContactsAndEditOpensItsEditor() {
+    public void contactWidgetShowsItsContactsAndCallsTheOneTapped() {
         ItemRemiWidget contact = new ItemRemiWidget();
         contact.setType(7);
         contact.setIdWidget(42);

@@ -22,9 +22,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubs.server.StandInServer;
+
 /**
  * Starts the app as the launcher would: the launch intent from the package manager, that
  * activity under Robolectric, then each screen it opens, with a PNG of each in target/screens.
+ * The stand-in server (stubs/server) answers for the hosts that the app names.
  * Run with `mvn -q test -Dtest=AppStart` (surefire's default patterns leave it out of the suite).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInServer.install();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         File dir = new File("target/screens");

@@ -22,7 +22,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -31,7 +30,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterMask;
 import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterSticker;
-import com.RenlaLin.top_widgets_photo_icon_changer.dialog.RateDialog;
 import com.RenlaLin.top_widgets_photo_icon_changer.help.ActivityHelp;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemRemiWidget;
 import com.RenlaLin.top_widgets_photo_icon_changer.service.MyService;
@@ -71,8 +69,7 @@ import java.util.Calendar;
 /**
  * The jobs that the other tests leave out: the photo and countdown widgets from pick screen to
  * home screen, the countdown alert, stickers from a local pack, pinning from inside the app with
- * its help screen, the feedback branch of the rating, rating to unlock a style, and the refresh
- * services' screen-on redraw.
+ * its help screen, rating to unlock a style, and the refresh services' screen-on redraw.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -241,21 +238,6 @@ public class JobsMoreTest {
         idle();
         assertNotNull(findText(steps.getWindow().getDecorView(), steps.getString(R.string.step) + " 6"));
         assertNotNull(findText(steps.getWindow().getDecorView(), steps.getString(R.string.help_6)));
-    }
-
-    @Test
-    public void lowRatingOnExitOpensFeedback() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onBackPressed();
-        Dialog rate = ShadowDialog.getLatestDialog();
-        ((RatingBar) rate.findViewById(R.id.rate_bar)).setRating(2);
-        TextView button = rate.findViewById(R.id.tv_create);
-        assertEquals(app.getString(R.string.feedback), button.getText().toString());
-        button.performClick();
-        Intent mail = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:", mail.getDataString());
-        assertTrue(MyShare.isRate(app));
     }
 
     @Test

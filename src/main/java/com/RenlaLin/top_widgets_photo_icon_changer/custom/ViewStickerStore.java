@@ -23,6 +23,8 @@ public class ViewStickerStore extends LinearLayout {
         super(context);
         int w = OtherUtils.getWidthScreen(context);
         int padding = w / 50;
+        // A row fills the list's width, so the label sits at its end.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(padding * 2, padding, padding * 2, padding);
