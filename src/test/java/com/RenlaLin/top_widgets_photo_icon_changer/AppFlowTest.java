@@ -95,7 +95,11 @@ public class AppFlowTest {
         int id = host.createWidget(BaseProvider.class, R.layout.layout_photo);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().visible().get();
-        assertEquals(ActivitySplashOther.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent splash = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivitySplashOther.class.getName(), splash.getComponent().getClassName());
+        ActivitySplashOther over = Robolectric.buildActivity(ActivitySplashOther.class, splash).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(over.isFinishing());
 
         ViewItemMain tile = null;
         for (ViewItemMain v : findAll(main.getWindow().getDecorView(), ViewItemMain.class, new ArrayList<>()))
