@@ -1,5 +1,9 @@
 package com.RenlaLin.top_widgets_photo_icon_changer;
 
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.drawnBitmap;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findAll;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findText;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,13 +22,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,16 +104,16 @@ public class AppFlowTest {
         assertTrue(over.isFinishing());
 
         ViewItemMain tile = null;
-        for (ViewItemMain v : findAll(main.getWindow().getDecorView(), ViewItemMain.class, new ArrayList<>()))
+        for (ViewItemMain v : findAll(main.getWindow().getDecorView(), ViewItemMain.class))
             if (v.getType() == 5) tile = v;
         tile.performClick();
         idle();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         ActivityNote note = Robolectric.buildActivity(ActivityNote.class, pick).setup().visible().get();
         idle();
-        ViewGroup style0 = (ViewGroup) findAll(note.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())
+        ViewGroup style0 = (ViewGroup) findAll(note.getWindow().getDecorView(), RecyclerView.class)
                 .get(0).findViewHolderForAdapterPosition(2).itemView;
-        findAll(style0, ImageView.class, new ArrayList<>()).get(0).performClick();
+        findAll(style0, ImageView.class).get(0).performClick();
         idle();
         Intent edit = shadowOf(note).getNextStartedActivityForResult().intent;
         ActivityCustomNote editor = Robolectric.buildActivity(ActivityCustomNote.class, edit).setup().visible().get();
@@ -186,7 +188,7 @@ public class AppFlowTest {
         idle();
         Intent premium = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityPreview.class.getName(), premium.getComponent().getClassName());
-        ViewNative ad = findAll(main.getWindow().getDecorView(), ViewNative.class, new ArrayList<>()).get(0);
+        ViewNative ad = findAll(main.getWindow().getDecorView(), ViewNative.class).get(0);
         assertEquals(View.GONE, ad.getVisibility());
         ActivityPreview preview = Robolectric.buildActivity(ActivityPreview.class, premium).setup().get();
         ((View) findText(preview.getWindow().getDecorView(), preview.getString(R.string.continue_s))).performClick();
@@ -195,7 +197,7 @@ public class AppFlowTest {
         app.getSharedPreferences("rm_save", Context.MODE_PRIVATE).edit().putBoolean("pay", true).commit();
         MainActivity paid = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(paid).getNextStartedActivity());
-        assertTrue(findAll(paid.getWindow().getDecorView(), ViewNative.class, new ArrayList<>()).isEmpty());
+        assertTrue(findAll(paid.getWindow().getDecorView(), ViewNative.class).isEmpty());
     }
 
     @Test
@@ -253,7 +255,7 @@ public class AppFlowTest {
         Intent tap = new Intent(app, ActivityShowContact.class).putExtra("data_widget", 42);
         ActivityShowContact show = Robolectric.buildActivity(ActivityShowContact.class, tap).setup().visible().get();
         idle();
-        RecyclerView rows = findAll(show.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>()).get(0);
+        RecyclerView rows = findAll(show.getWindow().getDecorView(), RecyclerView.class).get(0);
         assertEquals(1, rows.getAdapter().getItemCount());
         ((ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
         assertTrue(shadowOf(show).getNextStartedActivity().getData().toString().endsWith("/7"));
@@ -277,28 +279,5 @@ public class AppFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
-    }
-
-    private Bitmap drawnBitmap(int id) {
-        ImageView im = host.getViewFor(id).findViewById(R.id.im_photo);
-        return ((BitmapDrawable) im.getDrawable()).getBitmap();
-    }
-
-    private static TextView findText(View root, String text) {
-        for (TextView tv : findAll(root, TextView.class, new ArrayList<>()))
-            if (text.contentEquals(tv.getText())) return tv;
-        throw new AssertionError("no view shows " + text);
-    }
-
-    static <T extends View> ArrayList<T> findAll(View view, Class<T> type, ArrayList<T> into) {
-        if (type.isInstance(view)) into.add(type.cast(view));
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                findAll(((ViewGroup) view).getChildAt(i), type, into);
-        return into;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,7 +1,11 @@
 package com.RenlaLin.top_widgets_photo_icon_changer;
 
-import static com.RenlaLin.top_widgets_photo_icon_changer.AppFlowTest.findAll;
-import static com.RenlaLin.top_widgets_photo_icon_changer.AppFlowTest.idle;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findAll;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findList;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.idle;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.openNoteEditor;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.waitFor;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.writePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +20,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -45,7 +48,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -144,7 +146,7 @@ public class EditorRulesTest {
     @Test
     public void slidersSetTheirValueByDragWithinTheirRange() {
         ActivityCustomNote editor = openNoteEditor();
-        for (ViewSeekbar bar : findAll(editor.getWindow().getDecorView(), ViewSeekbar.class, new ArrayList<>())) {
+        for (ViewSeekbar bar : findAll(editor.getWindow().getDecorView(), ViewSeekbar.class)) {
             long now = SystemClock.uptimeMillis();
             bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
             bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, bar.getWidth() * 2, 1, 0));
@@ -163,47 +165,21 @@ public class EditorRulesTest {
                 .putLong(key, System.currentTimeMillis() - ago.toMillis()).commit();
     }
 
-    private ActivityCustomNote openNoteEditor() {
-        ItemRemiWidget item = new ItemRemiWidget();
-        item.setType(5);
-        Intent intent = new Intent(app, ActivityCustomNote.class).putExtra("data_widget", new Gson().toJson(item));
-        ActivityCustomNote editor = Robolectric.buildActivity(ActivityCustomNote.class, intent).setup().visible().get();
-        idle();
-        return editor;
-    }
-
     /**
      * Own photo in the sticker row: pick, crop 1:1, then the first mask; returns the cropped file.
      */
     private File cropSticker(ActivityCustomNote editor) throws Exception {
-        RecyclerView stickers = null;
-        for (RecyclerView list : findAll(editor.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>()))
-            if (list.getAdapter() instanceof AdapterSticker) stickers = list;
-        stickers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        findList(editor, AdapterSticker.class).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
-        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(writePhoto()));
+        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(writePhoto(60, 40)));
         Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
         Activity cropScreen = Robolectric.buildActivity(
                 Class.forName(crop.getComponent().getClassName()).asSubclass(Activity.class), crop).setup().get();
         shadowOf(editor).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         idle();
-        RecyclerView masks = findAll(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class, new ArrayList<>()).get(0);
-        for (int i = 0; i < 100 && masks.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        idle();
+        RecyclerView masks = findAll(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class).get(0);
+        waitFor(masks, 1);
         masks.findViewHolderForAdapterPosition(0).itemView.performClick();
         return new File(editor.itemRemiWidget.getSticker());
-    }
-
-    private Uri writePhoto() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        File file = new File(app.getCacheDir(), "sticker.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
     }
 }

@@ -1,5 +1,14 @@
 package com.RenlaLin.top_widgets_photo_icon_changer;
 
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.drawnBitmap;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findAll;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findList;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findText;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.idle;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.imageOf;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.openNoteEditor;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.start;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,12 +25,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -98,7 +104,7 @@ public class JobsMoreTest {
         idle();
         photos.findViewHolderForAdapterPosition(2).itemView.performClick();
         RecyclerView masks = findList(editor, AdapterMask.class);
-        waitFor(masks);
+        waitFor(masks, 2);
         masks.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(View.GONE, editor.llRound.getVisibility());
         assertEquals(View.GONE, editor.llBorder.getVisibility());
@@ -113,7 +119,7 @@ public class JobsMoreTest {
         assertEquals(blue, saved.getArrPhoto().get(1));
         assertEquals(1, saved.getStepPhoto());
         assertNotNull(saved.getArrMask());
-        Bitmap shown = drawn(id);
+        Bitmap shown = drawnBitmap(id);
         assertTrue(shown.sameAs(PhotoUtils.makePhoto(app, saved)));
         int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue(Color.blue(centre) > 200 && Color.red(centre) < 50);
@@ -156,7 +162,7 @@ public class JobsMoreTest {
         ItemRemiWidget saved = list.get(0);
         assertEquals(8, saved.getType());
         assertTrue(saved.isEnbSound());
-        Bitmap shown = drawn(id);
+        Bitmap shown = drawnBitmap(id);
         assertTrue(shown.sameAs(CountdownUtils.getBitmapNote(app, saved)));
         saved.setTime(saved.getTime() + 86400000L);
         assertFalse(shown.sameAs(CountdownUtils.getBitmapNote(app, saved)));
@@ -181,17 +187,14 @@ public class JobsMoreTest {
         writeImage(new File(pack, "thumb.png"), Color.GRAY);
         File dot = new File(pack, "dot.png");
         writeImage(dot, Color.MAGENTA);
-        ItemRemiWidget item = new ItemRemiWidget();
-        item.setType(5);
-        ActivityCustomNote editor = (ActivityCustomNote) start(new Intent(app, ActivityCustomNote.class)
-                .putExtra("data_widget", new Gson().toJson(item)));
+        ActivityCustomNote editor = openNoteEditor();
         RecyclerView stickers = findList(editor, AdapterSticker.class);
         Bitmap plain = BaseProvider.getBitmap(app, editor.itemRemiWidget);
 
         stickers.findViewHolderForAdapterPosition(3).itemView.performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         RecyclerView inPack = findAll(choose.getWindow().getDecorView(), RecyclerView.class).get(0);
-        waitFor(inPack);
+        waitFor(inPack, 2);
         inPack.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(dot.getPath(), editor.itemRemiWidget.getSticker());
         assertFalse(choose.isShowing());
@@ -217,7 +220,7 @@ public class JobsMoreTest {
         assertEquals(5, saved.getType());
         assertFalse(main.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertNotNull(drawn(saved.getIdWidget()));
+        assertNotNull(drawnBitmap(saved.getIdWidget()));
         assertEquals(app.getString(R.string.widget_added), ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
 
@@ -289,11 +292,11 @@ public class JobsMoreTest {
                 ((MyServiceNotification) started.get()).onListenerConnected();
             }
             idle();
-            assertEquals(Color.RED, centre(drawn(id)));
+            assertEquals(Color.RED, centre(drawnBitmap(id)));
             app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
             idle();
             assertEquals(1, MyShare.getArrWidget(app).get(0).getStepPhoto());
-            assertEquals(Color.BLUE, centre(drawn(id)));
+            assertEquals(Color.BLUE, centre(drawnBitmap(id)));
             started.destroy();
         }
     }
@@ -332,63 +335,5 @@ public class JobsMoreTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private Bitmap drawn(int id) {
-        ImageView im = host.getViewFor(id).findViewById(R.id.im_photo);
-        return ((BitmapDrawable) im.getDrawable()).getBitmap();
-    }
-
-    private static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-            idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * Lets a list that a worker thread fills receive its rows.
-     */
-    private static void waitFor(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        idle();
-    }
-
-    private static RecyclerView findList(Activity activity, Class<?> adapter) {
-        for (RecyclerView list : findAll(activity.getWindow().getDecorView(), RecyclerView.class))
-            if (adapter.isInstance(list.getAdapter())) return list;
-        throw new AssertionError("no list of " + adapter.getSimpleName());
-    }
-
-    private static ImageView imageOf(View root, int drawable) {
-        for (ImageView iv : findAll(root, ImageView.class))
-            if (iv.hasOnClickListeners() && iv.getDrawable() != null && shadowOf(iv.getDrawable()).getCreatedFromResId() == drawable) return iv;
-        throw new AssertionError("no image of " + drawable);
-    }
-
-    private static TextView findText(View root, String text) {
-        for (TextView tv : findAll(root, TextView.class))
-            if (text.contentEquals(tv.getText())) return tv;
-        throw new AssertionError("no view shows " + text);
-    }
-
-    private static <T extends View> ArrayList<T> findAll(View view, Class<T> type) {
-        ArrayList<T> found = new ArrayList<>();
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
-        return found;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

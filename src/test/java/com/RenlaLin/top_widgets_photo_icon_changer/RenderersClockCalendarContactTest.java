@@ -1,5 +1,11 @@
 package com.RenlaLin.top_widgets_photo_icon_changer;
 
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.addThroughScreens;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.count;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findAll;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.idle;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.imageOf;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.appwidget.AppWidgetManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -16,17 +21,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.activity.result.ActivityResult;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +32,6 @@ import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemBorder;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemContact;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemRemiWidget;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemTimeShow;
-import com.RenlaLin.top_widgets_photo_icon_changer.utils.BaseProvider;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.MyShare;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.calendar.utils.CalendarUtils;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.clock.utils.ClockUtils;
@@ -47,13 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import java.util.function.Consumer;
 
 /**
  * Clock (job 11), calendar (job 13) and contact (job 16) widgets: configured from the home screen
@@ -83,71 +78,26 @@ public class RenderersClockCalendarContactTest {
     }
 
     /**
-     * The launcher opens MainActivity for a new widget id; the type's pick screen, the preview
-     * tapped there, the editor with the given changes and its Add button follow. Returns the saved
-     * widget and what the host shows for it.
-     */
-    private Object[] addThroughScreens(int type, int preview, Consumer<BaseActivityCustom> customise) throws Exception {
-        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(context));
-        int id = host.createWidget(BaseProvider.class, R.layout.layout_photo);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).create().get();
-        main.showTypeWidgetNotShowAds(type);
-        Activity pick = start(shadowOf(main).getNextStartedActivityForResult().intent);
-        RecyclerView list = find(pick.getWindow().getDecorView(), RecyclerView.class).get(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 40000);
-        click(list, preview);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent toEditor = shadowOf(pick).getNextStartedActivityForResult().intent;
-        BaseActivityCustom editor = (BaseActivityCustom) start(toEditor);
-        customise.accept(editor);
-        for (TextView tv : find(editor.getWindow().getDecorView(), TextView.class)) {
-            if (context.getString(R.string.add_widget).contentEquals(tv.getText())) ((View) tv.getParent()).performClick();
-        }
-        shadowOf(pick).receiveResult(toEditor, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        main.onLauncherResult(new ActivityResult(shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent()));
-        ItemRemiWidget saved = null;
-        for (ItemRemiWidget item : MyShare.getArrWidget(context)) if (item.getIdWidget() == id) saved = item;
-        ImageView im = host.getViewFor(id).findViewById(R.id.im_photo);
-        return new Object[]{saved, ((BitmapDrawable) im.getDrawable()).getBitmap()};
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().visible().get();
-    }
-
-    /**
-     * Taps each clickable image below view that shows the drawable res.
-     */
-    private static void click(View view, int res) {
-        for (ImageView iv : find(view, ImageView.class)) {
-            if (iv.hasOnClickListeners() && iv.getDrawable() != null && shadowOf(iv.getDrawable()).getCreatedFromResId() == res) iv.performClick();
-        }
-    }
-
-    /**
      * In the editor, the world icon opens the location screen: search, pick the first city, done.
      */
     private static void pickCity(BaseActivityCustom editor, String search) throws Exception {
-        click(editor.getWindow().getDecorView(), R.drawable.ic_world);
+        imageOf(editor.getWindow().getDecorView(), R.drawable.ic_world).performClick();
         Intent toPick = shadowOf(editor).getNextStartedActivityForResult().intent;
         Activity pick = start(toPick);
-        RecyclerView list = find(pick.getWindow().getDecorView(), RecyclerView.class).get(0);
+        RecyclerView list = findAll(pick.getWindow().getDecorView(), RecyclerView.class).get(0);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() <= 4; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         int all = list.getAdapter().getItemCount();
-        find(pick.getWindow().getDecorView(), EditText.class).get(0).setText(search);
-        shadowOf(Looper.getMainLooper()).idle();
+        findAll(pick.getWindow().getDecorView(), EditText.class).get(0).setText(search);
+        idle();
         // Only the matching cities stay, with the four empty rows at the end.
         assertTrue(list.getAdapter().getItemCount() > 4 && list.getAdapter().getItemCount() < all);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        click(pick.getWindow().getDecorView(), R.drawable.ic_done);
+        imageOf(pick.getWindow().getDecorView(), R.drawable.ic_done).performClick();
         shadowOf(editor).receiveResult(toPick, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
     }
 
@@ -225,8 +175,8 @@ public class RenderersClockCalendarContactTest {
         Bitmap none = CalendarUtils.getBitmapCalendar(context, calendar);
         assertFalse(shown.sameAs(none));
         // The event's own colour marks it.
-        assertTrue(count(shown, Color.BLUE) > 0);
-        assertEquals(0, count(none, Color.BLUE));
+        assertTrue(count(shown, Color.BLUE, 2) > 0);
+        assertEquals(0, count(none, Color.BLUE, 2));
     }
 
     @Test
@@ -263,7 +213,7 @@ public class RenderersClockCalendarContactTest {
         assertEquals(3, contact.getArrContact().size());
         assertTrue(shown.sameAs(ContactUtils.getBmContact(context, contact)));
         // The photo fills its mask; the others show initials instead.
-        assertTrue(count(shown, Color.RED) > shown.getWidth() * shown.getHeight() / 40);
+        assertTrue(count(shown, Color.RED, 2) > shown.getWidth() * shown.getHeight() / 40);
         people.set(1, new ItemContact("2", "Zoe Young", null));
         contact.setArrContact(people);
         assertFalse(shown.sameAs(ContactUtils.getBmContact(context, contact)));
@@ -281,24 +231,5 @@ public class RenderersClockCalendarContactTest {
         assertTrue(paint.measureText("12:45") > 290 || r.height() > 95);
         float shared = ContactUtils.getMinTextString(0, 0, 300, 100, paint, new String[]{"12", "a much longer label"});
         assertEquals(ContactUtils.getTextSize(300, 100, paint, "a much longer label"), shared, 0.01f);
-    }
-
-    private static int count(Bitmap bitmap, int color) {
-        int n = 0;
-        for (int x = 0; x < bitmap.getWidth(); x += 2) {
-            for (int y = 0; y < bitmap.getHeight(); y += 2) {
-                if (bitmap.getPixel(x, y) == color) n++;
-            }
-        }
-        return n * 4;
-    }
-
-    private static <T> ArrayList<T> find(View view, Class<T> cls) {
-        ArrayList<T> arr = new ArrayList<>();
-        if (cls.isInstance(view)) arr.add(cls.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) arr.addAll(find(((ViewGroup) view).getChildAt(i), cls));
-        }
-        return arr;
     }
 }

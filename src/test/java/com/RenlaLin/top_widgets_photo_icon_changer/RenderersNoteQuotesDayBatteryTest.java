@@ -1,36 +1,30 @@
 package com.RenlaLin.top_widgets_photo_icon_changer;
 
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.addThroughScreens;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.count;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findAll;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.imageOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.RenlaLin.top_widgets_photo_icon_changer.custom.LayoutQuotes;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemBorder;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemRemiWidget;
-import com.RenlaLin.top_widgets_photo_icon_changer.utils.BaseProvider;
-import com.RenlaLin.top_widgets_photo_icon_changer.utils.MyShare;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.OtherUtils;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.battery.utils.BatteryUtils;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.clock.utils.ClockUtils;
@@ -40,18 +34,15 @@ import com.RenlaLin.top_widgets_photo_icon_changer.widget.quotes.utils.QuotesUti
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.function.Consumer;
 
 /**
  * Note (job 14), battery (15), quotes (18) and day counter (19) widgets: configured from the home
@@ -63,54 +54,13 @@ public class RenderersNoteQuotesDayBatteryTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /**
-     * The launcher opens MainActivity for a new widget id; the type's pick screen, the preview
-     * tapped there, the editor with the given changes and its Add button follow. Returns the saved
-     * widget and what the host shows for it.
-     */
-    private Object[] addThroughScreens(int type, int preview, Consumer<BaseActivityCustom> customise) throws Exception {
-        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(context));
-        int id = host.createWidget(BaseProvider.class, R.layout.layout_photo);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).create().get();
-        main.showTypeWidgetNotShowAds(type);
-        Intent toPick = shadowOf(main).getNextStartedActivityForResult().intent;
-        Activity pick = start(toPick);
-        RecyclerView list = find(pick.getWindow().getDecorView(), RecyclerView.class).get(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 40000);
-        for (ImageView iv : find(list, ImageView.class)) {
-            if (iv.hasOnClickListeners() && iv.getDrawable() != null && shadowOf(iv.getDrawable()).getCreatedFromResId() == preview) iv.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent toEditor = shadowOf(pick).getNextStartedActivityForResult().intent;
-        BaseActivityCustom editor = (BaseActivityCustom) start(toEditor);
-        customise.accept(editor);
-        for (TextView tv : find(editor.getWindow().getDecorView(), TextView.class)) {
-            if (context.getString(R.string.add_widget).contentEquals(tv.getText())) ((View) tv.getParent()).performClick();
-        }
-        shadowOf(pick).receiveResult(toEditor, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        main.onLauncherResult(new ActivityResult(shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent()));
-        ItemRemiWidget saved = null;
-        for (ItemRemiWidget item : MyShare.getArrWidget(context)) if (item.getIdWidget() == id) saved = item;
-        ImageView im = host.getViewFor(id).findViewById(R.id.im_photo);
-        return new Object[]{saved, ((BitmapDrawable) im.getDrawable()).getBitmap()};
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().visible().get();
-    }
-
-    /**
      * Writes the text in the editor's note dialog, opened from its top bar icon.
      */
     private static void editNote(BaseActivityCustom editor, String text) {
-        for (ImageView iv : find(editor.getWindow().getDecorView(), ImageView.class)) {
-            if (iv.hasOnClickListeners() && iv.getDrawable() != null && shadowOf(iv.getDrawable()).getCreatedFromResId() == R.drawable.ic_edit_note) iv.performClick();
-        }
+        imageOf(editor.getWindow().getDecorView(), R.drawable.ic_edit_note).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).get(0).setText(text);
-        for (TextView tv : find(dialog.getWindow().getDecorView(), TextView.class)) {
+        findAll(dialog.getWindow().getDecorView(), EditText.class).get(0).setText(text);
+        for (TextView tv : findAll(dialog.getWindow().getDecorView(), TextView.class)) {
             if (editor.getString(R.string.ok).contentEquals(tv.getText())) tv.performClick();
         }
     }
@@ -129,13 +79,13 @@ public class RenderersNoteQuotesDayBatteryTest {
     @Test
     public void quotesShowsTheQuotePickedFromTheList() throws Exception {
         Object[] added = addThroughScreens(9, R.drawable.im_quotes_preview_30, editor -> {
-            LayoutQuotes layout = find(editor.getWindow().getDecorView(), LayoutQuotes.class).get(0);
-            for (View v : find(layout, View.class)) if (v.hasOnClickListeners()) v.performClick();
+            LayoutQuotes layout = findAll(editor.getWindow().getDecorView(), LayoutQuotes.class).get(0);
+            for (View v : findAll(layout, View.class)) if (v.hasOnClickListeners()) v.performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            RecyclerView list = find(dialog.getWindow().getDecorView(), RecyclerView.class).get(0);
+            RecyclerView list = findAll(dialog.getWindow().getDecorView(), RecyclerView.class).get(0);
             list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1000, 4000);
-            for (View v : find(list.findViewHolderForAdapterPosition(1).itemView, View.class)) if (v.hasOnClickListeners()) v.performClick();
+            for (View v : findAll(list.findViewHolderForAdapterPosition(1).itemView, View.class)) if (v.hasOnClickListeners()) v.performClick();
         });
         ItemRemiWidget quote = (ItemRemiWidget) added[0];
         Bitmap shown = (Bitmap) added[1];
@@ -237,14 +187,14 @@ public class RenderersNoteQuotesDayBatteryTest {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ItemRemiWidget note = item(5, 0);
-        assertEquals(0, count(NoteUtils.getBitmapNote(context, note), Color.RED));
+        assertEquals(0, count(NoteUtils.getBitmapNote(context, note), Color.RED, 1));
         note.setSticker(file.getPath());
-        int whole = count(NoteUtils.getBitmapNote(context, note), Color.RED);
+        int whole = count(NoteUtils.getBitmapNote(context, note), Color.RED, 1);
         assertTrue(whole > 200 * 200);
         ArrayList<String> mask = new ArrayList<>();
         mask.add("M0,0 L10,0 L0,10 Z");
         note.setArrMask(mask);
-        int cut = count(NoteUtils.getBitmapNote(context, note), Color.RED);
+        int cut = count(NoteUtils.getBitmapNote(context, note), Color.RED, 1);
         assertTrue(cut > whole / 3 && cut < whole * 2 / 3);
     }
 
@@ -261,24 +211,5 @@ public class RenderersNoteQuotesDayBatteryTest {
         item.addColor(1, Color.DKGRAY);
         item.setItemBackground(new ItemBorder(Color.WHITE));
         return item;
-    }
-
-    private static int count(Bitmap bitmap, int color) {
-        int n = 0;
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                if (bitmap.getPixel(x, y) == color) n++;
-            }
-        }
-        return n;
-    }
-
-    private static <T> ArrayList<T> find(View view, Class<T> cls) {
-        ArrayList<T> arr = new ArrayList<>();
-        if (cls.isInstance(view)) arr.add(cls.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) arr.addAll(find(((ViewGroup) view).getChildAt(i), cls));
-        }
-        return arr;
     }
 }

@@ -1,5 +1,11 @@
 package com.RenlaLin.top_widgets_photo_icon_changer;
 
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findAll;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findList;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.idle;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.openNoteEditor;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.waitFor;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.writePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,38 +18,31 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterBackground;
 import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterColorText;
-import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemRemiWidget;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.OtherUtils;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.note.ActivityCustomNote;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.note.utils.NoteUtils;
 import com.flask.colorpicker.ColorPickerView;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,19 +102,6 @@ public class StubsJobsTest {
         assertEquals(Color.BLUE, (int) editor.itemRemiWidget.getItemBackground().arrColor.get(0));
     }
 
-    private static ActivityCustomNote openNoteEditor() {
-        // the intent that the note pick screen hands to its editor for a new widget of style 0
-        ItemRemiWidget item = new ItemRemiWidget();
-        item.setType(5);
-        item.setStyle(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCustomNote.class)
-                .putExtra("data_widget", new Gson().toJson(item))
-                .putExtra("data_widget_change", false);
-        ActivityCustomNote editor = Robolectric.buildActivity(ActivityCustomNote.class, intent).setup().visible().get();
-        idle();
-        return editor;
-    }
-
     /**
      * Taps the background list's photo slot, answers the chooser with the photo, runs the crop
      * screen that the editor starts and hands its result back, as the system would.
@@ -136,20 +122,6 @@ public class StubsJobsTest {
         return shadowCrop.getResultCode();
     }
 
-    private static Uri writePhoto(int w, int h) throws Exception {
-        // blue in the middle, red at the sides
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.RED);
-        canvas.clipRect(w / 4, 0, w * 3 / 4, h);
-        canvas.drawColor(Color.BLUE);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
     private static void chooseInPicker(int column, int row) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -165,42 +137,14 @@ public class StubsJobsTest {
     }
 
     private static void clickFirstCell(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        idle();
+        waitFor(list, 1);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
     }
 
-    private static RecyclerView findList(Activity activity, Class<?> adapter) {
-        RecyclerView found = null;
-        for (RecyclerView list : findAll(activity.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
-            if (found == null && adapter.isInstance(list.getAdapter()))
-                found = list;
-        }
-        assertNotNull(found);
-        return found;
-    }
-
     private static <T extends View> T find(View root, Class<T> type) {
-        List<T> all = findAll(root, type, new ArrayList<>());
+        List<T> all = findAll(root, type);
         assertTrue(!all.isEmpty());
         return all.get(0);
-    }
-
-    private static <T extends View> List<T> findAll(View view, Class<T> type, List<T> into) {
-        if (type.isInstance(view))
-            into.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                findAll(((ViewGroup) view).getChildAt(i), type, into);
-        }
-        return into;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,7 @@
 package com.RenlaLin.top_widgets_photo_icon_changer;
 
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findList;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -22,8 +24,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -141,7 +141,7 @@ public class WeatherStoreTest {
     @Test
     public void stickerStoreDownloadsAPackThatTheStickerDialogOffersAndDeletesIt() {
         Activity store = Robolectric.buildActivity(ActivityStickerStore.class).setup().visible().get();
-        RecyclerView list = findList(store.getWindow().getDecorView(), AdapterStickerStore.class);
+        RecyclerView list = findList(store, AdapterStickerStore.class);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         File pack = new File(OtherUtils.makePathPackSticker(app), "Shapes");
 
@@ -170,7 +170,7 @@ public class WeatherStoreTest {
         item.setType(1);
         Intent intent = new Intent(app, ActivityCustomWeather.class).putExtra("data_widget", new Gson().toJson(item));
         ActivityCustomWeather editor = Robolectric.buildActivity(ActivityCustomWeather.class, intent).setup().visible().get();
-        RecyclerView themes = findList(editor.getWindow().getDecorView(), AdapterStyleIcon.class);
+        RecyclerView themes = findList(editor, AdapterStyleIcon.class);
         waitFor(() -> themes.getAdapter().getItemCount() == 3);
 
         Dialog loading = tapRowAndConfirm(themes, 2);
@@ -343,21 +343,6 @@ public class WeatherStoreTest {
         return red / 400f;
     }
 
-    private static RecyclerView findList(View root, Class<?> adapter) {
-        if (root instanceof RecyclerView && adapter.isInstance(((RecyclerView) root).getAdapter())) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) root).getChildAt(i), adapter);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * Runs the main looper until the condition holds; worker threads and the stand-in server go
      * on meanwhile.
@@ -373,9 +358,5 @@ public class WeatherStoreTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
