@@ -1790,8 +1790,9 @@ public class WidgetWeatherUtils {
 
     /**
      * Clips the canvas to a rounded rectangle the size of the bitmap and fills it with the weather
-     * gradient, then with the user's photo for the current condition when one is set. The clip is neither saved nor restored, so every later draw on this canvas stays
-     * inside the rounded corners. The corner radius is width1·round/100 (round 5 at width 1000
+     * gradient, then with the user's photo for the current condition when one is set. The clip is
+     * neither saved nor restored, so every later draw on this canvas stays inside the rounded
+     * corners. The corner radius is width1·round/100 (round 5 at width 1000
      * gives 50), or width1/16 without itemRemiWidget.
      */
     private static void drawBg(Context context, Canvas canvas, Paint paint, int width1, int height1, ItemWeather itemWeather, ItemRemiWidget itemRemiWidget) {
