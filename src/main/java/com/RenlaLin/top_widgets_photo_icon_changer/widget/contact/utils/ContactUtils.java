@@ -184,6 +184,20 @@ public class ContactUtils {
     }
 
     /**
+     * Draws the photo over dst, scaled to cover it and centred, the way an ImageView's centre crop
+     * would: the photo keeps its ratio. Nothing is drawn for null.
+     */
+    public static void drawCentreCrop(Canvas canvas, Bitmap photo, Rect dst) {
+        if (photo == null) {
+            return;
+        }
+        float scale = Math.max(dst.width() / (float) photo.getWidth(), dst.height() / (float) photo.getHeight());
+        float w = dst.width() / scale, h = dst.height() / scale;
+        Rect src = new Rect((int) ((photo.getWidth() - w) / 2), (int) ((photo.getHeight() - h) / 2), (int) ((photo.getWidth() + w) / 2), (int) ((photo.getHeight() + h) / 2));
+        canvas.drawBitmap(photo, src, dst, new Paint(Paint.FILTER_BITMAP_FLAG));
+    }
+
+    /**
      * Fills the item's background inside its rounded rect: a photo (own or online), one colour or
      * a gradient. A null background leaves the bitmap transparent.
      */
@@ -199,11 +213,7 @@ public class ContactUtils {
             String folder = bg.path.startsWith("online") ? OtherUtils.makePathBackgroundOnline(context) : OtherUtils.makePathBackground(context);
             Bitmap bm = BitmapFactory.decodeFile(folder + "/" + bg.path);
             if (bm != null) {
-                // Centre crop: the photo keeps its ratio and covers the whole widget.
-                float scale = Math.max((float) w / bm.getWidth(), (float) h / bm.getHeight());
-                float bw = w / scale, bh = h / scale;
-                Rect src = new Rect((int) ((bm.getWidth() - bw) / 2), (int) ((bm.getHeight() - bh) / 2), (int) ((bm.getWidth() + bw) / 2), (int) ((bm.getHeight() + bh) / 2));
-                canvas.drawBitmap(bm, src, new RectF(0, 0, w, h), new Paint(Paint.FILTER_BITMAP_FLAG));
+                drawCentreCrop(canvas, bm, new Rect(0, 0, w, h));
                 bm.recycle();
             }
         } else if (bg.arrColor != null && bg.arrColor.size() > 0) {

@@ -10,7 +10,6 @@ import android.graphics.CornerPathEffect;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
@@ -503,7 +502,7 @@ public class WidgetWeatherUtils {
             paint.setShader(new LinearGradient(0, width,0, 0, OtherUtils.getColorBg(itemWeather.getCurrent().getWeather().get(0)), null, Shader.TileMode.CLAMP));
             canvas.drawPaint(paint);
             paint.setShader(null);
-            drawBgPhoto(canvas, bgPhoto);
+            ContactUtils.drawCentreCrop(canvas, bgPhoto, canvas.getClipBounds());
             canvas.restore();
 
             paint.setColor(itemRemiWidget.getColor(0));
@@ -895,7 +894,7 @@ public class WidgetWeatherUtils {
             paint.setShader(new LinearGradient(0, width,0, 0, OtherUtils.getColorBg(itemWeather.getCurrent().getWeather().get(0)), null, Shader.TileMode.CLAMP));
             canvas.drawPaint(paint);
             paint.setShader(null);
-            drawBgPhoto(canvas, bgPhoto);
+            ContactUtils.drawCentreCrop(canvas, bgPhoto, canvas.getClipBounds());
             canvas.restore();
 
             // clock tiles
@@ -1474,7 +1473,7 @@ public class WidgetWeatherUtils {
                     if(isIconPhoto == itemBgWeather.isNight()) {
                         if(OtherUtils.codeToStringWeather(context, itemWeather.getCurrent().getWeather().get(0).getId())
                                 .equals(OtherUtils.codeToStringWeather(context, itemBgWeather.getCode()))){
-                            drawBgPhoto(canvas, BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName()));
+                            ContactUtils.drawCentreCrop(canvas, BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName()), canvas.getClipBounds());
                             break;
                         }
                     }
@@ -1822,22 +1821,7 @@ public class WidgetWeatherUtils {
         paint.setShader(new LinearGradient(0, width1,0, 0, OtherUtils.getColorBg(itemWeather.getCurrent().getWeather().get(0)), null, Shader.TileMode.CLAMP));
         canvas.drawPaint(paint);
         paint.setShader(null);
-        drawBgPhoto(canvas, bgPhoto);
-    }
-
-    /**
-     * Draws the user's photo for the current condition over the whole clipped band, scaled to
-     * cover it and centred, the way an ImageView's centre crop would. Nothing is drawn for null.
-     */
-    private static void drawBgPhoto(Canvas canvas, Bitmap photo) {
-        if (photo == null) {
-            return;
-        }
-        Rect band = canvas.getClipBounds();
-        float scale = Math.max(band.width() / (float) photo.getWidth(), band.height() / (float) photo.getHeight());
-        float w = band.width() / scale, h = band.height() / scale;
-        Rect src = new Rect((int) ((photo.getWidth() - w) / 2), (int) ((photo.getHeight() - h) / 2), (int) ((photo.getWidth() + w) / 2), (int) ((photo.getHeight() + h) / 2));
-        canvas.drawBitmap(photo, src, band, new Paint(Paint.FILTER_BITMAP_FLAG));
+        ContactUtils.drawCentreCrop(canvas, bgPhoto, canvas.getClipBounds());
     }
 
     /**
