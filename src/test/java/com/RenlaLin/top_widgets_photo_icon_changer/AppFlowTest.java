@@ -86,8 +86,20 @@ public class AppFlowTest {
 
         ActivityGuild guild = Robolectric.buildActivity(ActivityGuild.class, next).setup().get();
         ((View) findText(guild.getWindow().getDecorView(), guild.getString(R.string.skip))).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(guild).getNextStartedActivity().getComponent().getClassName());
+        Intent toMain = shadowOf(guild).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertFalse(MyShare.isGuild(app));
+
+        // without storage access main asks first; its OK starts Dexter's request screen
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MainActivity.class, toMain).setup().visible().get();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        findText(prompt.getWindow().getDecorView(), app.getString(R.string.permission_storage));
+        ((View) findText(prompt.getWindow().getDecorView(), app.getString(R.string.ok))).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.karumi.dexter.DexterActivity", request.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().resolveActivity(request, 0));
 
         assertEquals(MainActivity.class.getName(), startSplash(launch).getComponent().getClassName());
     }

@@ -3,6 +3,7 @@ package com.RenlaLin.top_widgets_photo_icon_changer;
 import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.addThroughScreens;
 import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.count;
 import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.findAll;
+import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.idle;
 import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.imageOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -43,6 +45,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+
+import stubs.server.StandInServer;
 
 /**
  * Note (job 14), battery (15), quotes (18) and day counter (19) widgets: configured from the home
@@ -93,6 +97,36 @@ public class RenderersNoteQuotesDayBatteryTest {
         assertTrue(shown.sameAs(QuotesUtils.getBitmapQuotes(context, quote)));
         quote.setNote("Another quote");
         assertFalse(shown.sameAs(QuotesUtils.getBitmapQuotes(context, quote)));
+    }
+
+    @Test
+    public void quotesShowsItsPresetOnlineBackgroundOnceDownloaded() throws Exception {
+        StandInServer.install();
+        File[] file = new File[1];
+        Object[] added = addThroughScreens(9, R.drawable.im_quotes_preview_0, editor -> {
+            file[0] = new File(OtherUtils.makePathBackgroundOnline(editor), editor.itemRemiWidget.getItemBackground().path);
+            try {
+                for (int i = 0; i < 300 && file[0].length() == 0; i++) {
+                    Thread.sleep(20);
+                    idle();
+                }
+                Thread.sleep(200);
+                idle();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Bitmap served = BitmapFactory.decodeFile(file[0].getPath());
+        int colour = served.getPixel(served.getWidth() / 2, served.getHeight() / 2);
+        Bitmap shown = (Bitmap) added[1];
+        int near = 0;
+        for (int x = 0; x < shown.getWidth(); x += 10) {
+            for (int y = 0; y < shown.getHeight(); y += 10) {
+                int c = shown.getPixel(x, y);
+                if (Math.abs(Color.red(c) - Color.red(colour)) + Math.abs(Color.green(c) - Color.green(colour)) + Math.abs(Color.blue(c) - Color.blue(colour)) < 24) near++;
+            }
+        }
+        assertTrue(near * 100 > shown.getWidth() * shown.getHeight() / 2);
     }
 
     @Test

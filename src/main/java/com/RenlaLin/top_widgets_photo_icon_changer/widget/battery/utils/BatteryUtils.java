@@ -70,6 +70,8 @@ public class BatteryUtils {
             rectText = new RectF(width * 0.27f, width * 0.36f, width * 0.73f, width * 0.56f);
             rectState = new RectF(width * 0.3f, width * 0.59f, width * 0.7f, width * 0.67f);
         } else {
+            // The level, the battery and the state share one plate where they would not read.
+            ContactUtils.drawPlate(bm, canvas, i.getColor(0), new RectF(pad, width * 0.06f, width - pad, width * 0.92f));
             RectF body = new RectF(width * 0.18f, width * 0.38f, width * 0.76f, width * 0.7f);
             float stroke = width * 0.025f;
             RectF fill = new RectF(body.left + stroke * 1.5f, body.top + stroke * 1.5f, 0, body.bottom - stroke * 1.5f);
@@ -84,9 +86,9 @@ public class BatteryUtils {
             rectText = new RectF(pad, width * 0.1f, width - pad, width * 0.32f);
             rectState = new RectF(pad, width * 0.76f, width - pad, width * 0.88f);
         }
-        ContactUtils.drawRectTextFit(canvas, p, level + "%", rectText.left, rectText.top, rectText.right, rectText.bottom);
+        ContactUtils.drawRectTextFit(bm, canvas, p, Paint.Align.CENTER, level + "%", rectText.left, rectText.top, rectText.right, rectText.bottom);
         if (!state.isEmpty())
-            ContactUtils.drawRectTextFit(canvas, p, state, rectState.left, rectState.top, rectState.right, rectState.bottom);
+            ContactUtils.drawRectTextFit(bm, canvas, p, Paint.Align.CENTER, state, rectState.left, rectState.top, rectState.right, rectState.bottom);
 
         PhotoUtils.drawBorder(context, width, width, canvas, i);
         return bm;

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.provider.CalendarContract;
@@ -66,6 +67,7 @@ public class CalendarUtils {
             // Today's date and the events (or the note) on the left, the month on the right.
             float right = width * 0.42f;
             float sizeSticker = sticker == null ? 0 : height * 0.3f;
+            ContactUtils.drawPlate(bitmap, canvas, color0, new RectF(pad / 2, pad / 2, right + pad / 2, height - pad / 2));
             paint.setColor(color0);
             ClockUtils.setFont(context, paint, font1);
             ContactUtils.drawRectTextFit(canvas, paint, Paint.Align.LEFT, TimeUtils.dayToString(context, now.get(Calendar.DAY_OF_WEEK)), pad, height * 0.08f, right - sizeSticker, height * 0.19f);
@@ -88,7 +90,7 @@ public class CalendarUtils {
             }
             month = new RectF(width * 0.46f, pad, width - pad, height - pad);
         }
-        drawMonth(context, canvas, paint, item, month, color0, color1, font1, now);
+        drawMonth(context, bitmap, canvas, paint, item, month, color0, color1, font1, now);
         if (sticker != null && height == width) {
             float s = height * 0.14f;
             canvas.drawBitmap(sticker, null, new RectF(width - pad - s, pad, width - pad, pad + s), new Paint(Paint.FILTER_BITMAP_FLAG));
@@ -99,9 +101,9 @@ public class CalendarUtils {
 
     /**
      * Month and year as a title, the short day names, then the days in week rows with today in a
-     * circle of colour 0 and written in colour 1.
+     * circle of colour 0 and written in colour 1, each on a plate where it would not read.
      */
-    private static void drawMonth(Context context, Canvas canvas, Paint paint, ItemRemiWidget item, RectF r, int color0, int color1, String font1, Calendar now) {
+    private static void drawMonth(Context context, Bitmap bitmap, Canvas canvas, Paint paint, ItemRemiWidget item, RectF r, int color0, int color1, String font1, Calendar now) {
         Calendar c = (Calendar) now.clone();
         c.set(Calendar.DAY_OF_MONTH, 1);
         int offset = (c.get(Calendar.DAY_OF_WEEK) - c.getFirstDayOfWeek() + 7) % 7;
@@ -110,6 +112,7 @@ public class CalendarUtils {
         float cellW = r.width() / 7;
         float titleH = r.height() * 0.16f;
         float cellH = (r.height() - titleH) / (rows + 1);
+        ContactUtils.drawPlate(bitmap, canvas, color0, new RectF(r.left - cellW / 8, r.top - cellW / 8, r.right + cellW / 8, r.bottom + cellW / 8));
 
         paint.setColor(color0);
         ClockUtils.setFont(context, paint, item.getFont(0));
@@ -131,6 +134,10 @@ public class CalendarUtils {
             float yy = y + cellH * (pos / 7 + 1);
             if (d == today) {
                 canvas.drawCircle(x, yy - paint.getTextSize() * 0.36f, Math.min(cellW, cellH) * 0.45f, paint);
+                Rect b = new Rect();
+                paint.getTextBounds(String.valueOf(d), 0, String.valueOf(d).length(), b);
+                float m = b.height() / 4f;
+                ContactUtils.drawPlate(bitmap, canvas, color1, new RectF(x - b.width() / 2f - m, yy + b.top - m, x + b.width() / 2f + m, yy + b.bottom + m));
                 paint.setColor(color1);
                 canvas.drawText(String.valueOf(d), x, yy, paint);
                 paint.setColor(color0);

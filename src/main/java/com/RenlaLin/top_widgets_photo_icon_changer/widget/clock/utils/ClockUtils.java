@@ -74,13 +74,13 @@ public class ClockUtils {
             setFont(context, paint, item.getFont(contains(STYLE_FONT_2, style) ? 1 : 0));
             paint.setColor(color2);
             if (city != null) {
-                ContactUtils.drawRectTextFit(canvas, paint, city.shortname, pad, bottom * 0.08f, width - pad, bottom * 0.2f);
+                ContactUtils.drawRectTextFit(bitmap, canvas, paint, Paint.Align.CENTER, city.shortname, pad, bottom * 0.08f, width - pad, bottom * 0.2f);
             }
             String date = TimeUtils.dayToString(context, calendar.get(Calendar.DAY_OF_WEEK)) + ", " + calendar.get(Calendar.DAY_OF_MONTH) + " " + TimeUtils.monthToString(context, calendar.get(Calendar.MONTH));
-            ContactUtils.drawRectTextFit(canvas, paint, date, pad, bottom * 0.7f, width - pad, bottom * 0.84f);
+            ContactUtils.drawRectTextFit(bitmap, canvas, paint, Paint.Align.CENTER, date, pad, bottom * 0.7f, width - pad, bottom * 0.84f);
             setFont(context, paint, item.getFont(0));
             paint.setColor(item.getColor(0));
-            ContactUtils.drawRectTextFit(canvas, paint, getTime(context, calendar), pad, bottom * 0.26f, width - pad, bottom * 0.64f);
+            ContactUtils.drawRectTextFit(bitmap, canvas, paint, Paint.Align.CENTER, getTime(context, calendar), pad, bottom * 0.26f, width - pad, bottom * 0.64f);
             if (world) {
                 float size = Math.min(width / 3f, height - bottom) * 0.9f;
                 for (int i = 0; i < cities.size() && i < 3; i++) {

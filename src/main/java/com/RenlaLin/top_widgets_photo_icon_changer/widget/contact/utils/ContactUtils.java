@@ -10,6 +10,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.graphics.PathParser;
 
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemBorder;
@@ -20,6 +21,7 @@ import com.RenlaLin.top_widgets_photo_icon_changer.utils.icon.item.ItemPaths;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.clock.utils.ClockUtils;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.photo.utils.PhotoUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -83,7 +85,7 @@ public class ContactUtils {
             if (photo != null) {
                 canvas.drawBitmap(photo, null, rect, new Paint(Paint.FILTER_BITMAP_FLAG));
             } else {
-                canvas.drawColor(Color.parseColor("#9E9E9E"));
+                canvas.drawColor(Color.parseColor("#757575"));
                 paint.setColor(Color.WHITE);
                 drawRectTextFit(canvas, paint, OtherUtils.getFist(contact.name), rect.left + size / 4, rect.top + size / 3, rect.right - size / 4, rect.bottom - size / 3);
             }
@@ -101,7 +103,7 @@ public class ContactUtils {
 
             paint.setColor(item.getColor(0));
             if (shadow) paint.setShadowLayer(size / 40, size / 80, size / 80, colorShadow);
-            drawRectTextFit(canvas, paint, contact.name, cx - cellW * 0.45f, top + size + cellH * 0.04f, cx + cellW * 0.45f, top + cellH * 0.94f);
+            drawRectTextFit(bitmap, canvas, paint, Paint.Align.CENTER, contact.name, cx - cellW * 0.45f, top + size + cellH * 0.04f, cx + cellW * 0.45f, top + cellH * 0.94f);
             paint.clearShadowLayer();
         }
         PhotoUtils.drawBorder(context, width, height, canvas, item);
@@ -211,7 +213,9 @@ public class ContactUtils {
         canvas.clipPath(clip);
         if (bg.path != null && !bg.path.isEmpty()) {
             String folder = bg.path.startsWith("online") ? OtherUtils.makePathBackgroundOnline(context) : OtherUtils.makePathBackground(context);
-            Bitmap bm = BitmapFactory.decodeFile(folder + "/" + bg.path);
+            // Decoded only once there: checkImageBg takes an existing file for a finished download.
+            File file = new File(folder, bg.path);
+            Bitmap bm = file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
             if (bm != null) {
                 drawCentreCrop(canvas, bm, new Rect(0, 0, w, h));
                 bm.recycle();
@@ -265,12 +269,59 @@ public class ContactUtils {
      * names. The size and the alignment stay set on the paint.
      */
     public static void drawRectTextFit(Canvas canvas, Paint paint, Paint.Align align, String text, float left, float top, float right, float bottom) {
+        drawRectTextFit(null, canvas, paint, align, text, left, top, right, bottom);
+    }
+
+    /**
+     * The same; where bitmap, the canvas's own, is given, a plate goes under the text first
+     * wherever the text would not read on it (see drawPlate).
+     */
+    public static void drawRectTextFit(Bitmap bitmap, Canvas canvas, Paint paint, Paint.Align align, String text, float left, float top, float right, float bottom) {
         if (text == null || text.isEmpty()) return;
         paint.setTextSize(getTextSize(right - left, bottom - top, paint, text));
         paint.setTextAlign(align);
         Rect r = new Rect();
         paint.getTextBounds(text, 0, text.length(), r);
         float x = align == Paint.Align.LEFT ? left : align == Paint.Align.RIGHT ? right : (left + right) / 2;
-        canvas.drawText(text, x, (top + bottom) / 2f - r.exactCenterY(), paint);
+        float y = (top + bottom) / 2f - r.exactCenterY();
+        if (bitmap != null) {
+            float start = x - paint.measureText(text) * (align == Paint.Align.LEFT ? 0 : align == Paint.Align.RIGHT ? 1 : 0.5f);
+            float margin = r.height() / 4f;
+            drawPlate(bitmap, canvas, paint.getColor(), new RectF(start + r.left - margin, y + r.top - margin, start + r.right + margin, y + r.bottom + margin));
+        }
+        canvas.drawText(text, x, y, paint);
+    }
+
+    /**
+     * Lays a plate of white or black, whichever reads better with color, over box when a tenth or
+     * more of what bitmap, the canvas's own, holds there is too close to color (under 3:1) for
+     * text or lines of that colour to read. Transparent pixels don't count.
+     */
+    public static void drawPlate(Bitmap bitmap, Canvas canvas, int color, RectF box) {
+        int n = 0, close = 0;
+        float step = Math.max(1, Math.min(box.width(), box.height()) / 16);
+        for (float x = Math.max(0, box.left); x < Math.min(bitmap.getWidth(), box.right); x += step) {
+            for (float y = Math.max(0, box.top); y < Math.min(bitmap.getHeight(), box.bottom); y += step) {
+                int c = bitmap.getPixel((int) x, (int) y);
+                if (Color.alpha(c) == 0) continue;
+                n++;
+                if (getContrast(color, c) < 3) close++;
+            }
+        }
+        if (n == 0 || close * 10 < n) return;
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(getContrast(color, Color.WHITE) >= getContrast(color, Color.BLACK) ? Color.WHITE : Color.BLACK);
+        float round = Math.min(box.width(), box.height()) / 4;
+        canvas.drawRoundRect(box, round, round, paint);
+    }
+
+    /**
+     * The contrast ratio of two colours, as WCAG reckons it, their alpha left aside: 1 for one
+     * colour, 21 for black and white.
+     */
+    public static double getContrast(int color1, int color2) {
+        double l1 = ColorUtils.calculateLuminance(color1 | 0xFF000000);
+        double l2 = ColorUtils.calculateLuminance(color2 | 0xFF000000);
+        return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
     }
 }

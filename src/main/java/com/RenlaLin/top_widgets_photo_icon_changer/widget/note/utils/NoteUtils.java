@@ -50,7 +50,7 @@ public class NoteUtils {
         p.setColor(i.getColor(0));
         ClockUtils.setFont(context, p, i.getFont(0));
         if (heading) {
-            ContactUtils.drawRectTextFit(canvas, p, Paint.Align.LEFT, context.getString(R.string.note), pad, pad, width - pad, pad + height * 36f / 240);
+            ContactUtils.drawRectTextFit(bm, canvas, p, Paint.Align.LEFT, context.getString(R.string.note), pad, pad, width - pad, pad + height * 36f / 240);
             top = pad * 1.5f + height * 36f / 240;
             ClockUtils.setFont(context, p, i.getFont(1));
         } else if (!single) {
@@ -64,7 +64,7 @@ public class NoteUtils {
         if (sticker && drawSticker(context, canvas, i, Math.min(width, height) / 4f, width - pad, height - pad))
             bottom -= Math.min(width, height) / 4f + pad / 2;
         p.setTextSize(getSizeText(width * i.getTextSize() / 240f, p));
-        drawText(canvas, p, Layout.Alignment.ALIGN_NORMAL, i.getNote(), left, top, width - pad, bottom);
+        drawText(bm, canvas, p, Layout.Alignment.ALIGN_NORMAL, i.getNote(), left, top, width - pad, bottom);
 
         PhotoUtils.drawBorder(context, width, height, canvas, i);
         return bm;
@@ -101,9 +101,10 @@ public class NoteUtils {
 
     /**
      * Wraps the text to the box width and centres it in the box vertically, shrinking the paint's
-     * size until all lines fit.
+     * size until all lines fit. A plate goes under the lines wherever they would not read on
+     * bitmap, the canvas's own (see ContactUtils.drawPlate).
      */
-    public static void drawText(Canvas canvas, Paint paint, Layout.Alignment align, String text, float left, float top, float right, float bottom) {
+    public static void drawText(Bitmap bitmap, Canvas canvas, Paint paint, Layout.Alignment align, String text, float left, float top, float right, float bottom) {
         if (text == null || text.isEmpty() || right <= left || bottom <= top) return;
         TextPaint tp = new TextPaint(paint);
         tp.setTextAlign(Paint.Align.LEFT);
@@ -112,9 +113,17 @@ public class NoteUtils {
             tp.setTextSize(tp.getTextSize() * 0.9f);
             layout = new StaticLayout(text, tp, (int) (right - left), align, 1f, 0f, false);
         }
+        float y = top + Math.max(0, (bottom - top - layout.getHeight()) / 2f);
+        float lineLeft = right - left, lineRight = 0;
+        for (int n = 0; n < layout.getLineCount(); n++) {
+            lineLeft = Math.min(lineLeft, layout.getLineLeft(n));
+            lineRight = Math.max(lineRight, layout.getLineRight(n));
+        }
+        float margin = tp.getTextSize() / 4;
+        ContactUtils.drawPlate(bitmap, canvas, tp.getColor(), new RectF(left + lineLeft - margin, y - margin, left + lineRight + margin, Math.min(bottom, y + layout.getHeight()) + margin));
         canvas.save();
         canvas.clipRect(left, top, right, bottom);
-        canvas.translate(left, top + Math.max(0, (bottom - top - layout.getHeight()) / 2f));
+        canvas.translate(left, y);
         layout.draw(canvas);
         canvas.restore();
     }

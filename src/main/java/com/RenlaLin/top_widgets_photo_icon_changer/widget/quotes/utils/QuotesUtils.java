@@ -31,7 +31,7 @@ public class QuotesUtils {
         ClockUtils.setFont(context, p, i.getFont(0));
         p.setTextSize(NoteUtils.getSizeText(width * i.getTextSize() / 240f, p));
         float pad = Math.min(width, height) * 20f / 240;
-        NoteUtils.drawText(canvas, p, Layout.Alignment.ALIGN_CENTER, i.getNote(), pad, pad, width - pad, height - pad);
+        NoteUtils.drawText(bm, canvas, p, Layout.Alignment.ALIGN_CENTER, i.getNote(), pad, pad, width - pad, height - pad);
 
         PhotoUtils.drawBorder(context, width, height, canvas, i);
         return bm;
