@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.provider.CalendarContract;
@@ -134,11 +133,8 @@ public class CalendarUtils {
             float yy = y + cellH * (pos / 7 + 1);
             if (d == today) {
                 canvas.drawCircle(x, yy - paint.getTextSize() * 0.36f, Math.min(cellW, cellH) * 0.45f, paint);
-                Rect b = new Rect();
-                paint.getTextBounds(String.valueOf(d), 0, String.valueOf(d).length(), b);
-                float m = b.height() / 4f;
-                ContactUtils.drawPlate(bitmap, canvas, color1, new RectF(x - b.width() / 2f - m, yy + b.top - m, x + b.width() / 2f + m, yy + b.bottom + m));
                 paint.setColor(color1);
+                ContactUtils.drawPlate(bitmap, canvas, paint, String.valueOf(d), x, yy);
                 canvas.drawText(String.valueOf(d), x, yy, paint);
                 paint.setColor(color0);
             } else {

@@ -284,12 +284,20 @@ public class ContactUtils {
         paint.getTextBounds(text, 0, text.length(), r);
         float x = align == Paint.Align.LEFT ? left : align == Paint.Align.RIGHT ? right : (left + right) / 2;
         float y = (top + bottom) / 2f - r.exactCenterY();
-        if (bitmap != null) {
-            float start = x - paint.measureText(text) * (align == Paint.Align.LEFT ? 0 : align == Paint.Align.RIGHT ? 1 : 0.5f);
-            float margin = r.height() / 4f;
-            drawPlate(bitmap, canvas, paint.getColor(), new RectF(start + r.left - margin, y + r.top - margin, start + r.right + margin, y + r.bottom + margin));
-        }
+        if (bitmap != null) drawPlate(bitmap, canvas, paint, text, x, y);
         canvas.drawText(text, x, y, paint);
+    }
+
+    /**
+     * A plate, where needed (see below), under the text as the paint would draw it at x and y.
+     */
+    public static void drawPlate(Bitmap bitmap, Canvas canvas, Paint paint, String text, float x, float y) {
+        Rect r = new Rect();
+        paint.getTextBounds(text, 0, text.length(), r);
+        Paint.Align align = paint.getTextAlign();
+        float start = x - paint.measureText(text) * (align == Paint.Align.LEFT ? 0 : align == Paint.Align.RIGHT ? 1 : 0.5f);
+        float margin = r.height() / 4f;
+        drawPlate(bitmap, canvas, paint.getColor(), new RectF(start + r.left - margin, y + r.top - margin, start + r.right + margin, y + r.bottom + margin));
     }
 
     /**
