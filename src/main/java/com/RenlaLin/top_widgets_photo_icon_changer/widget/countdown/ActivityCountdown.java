@@ -113,9 +113,9 @@ public class ActivityCountdown extends BaseActivityWidget {
 
     /**
      * Fills itemRemiWidget for a newly picked style. Shared fields are first reset to defaults so
-     * a previously picked style leaves no colours, fonts, border or clock data behind. The switch
-     * then overrides per style, and a style with no case keeps only the defaults and no
-     * background.
+     * a previously picked style leaves no colours, fonts, border, clock data, note or text size
+     * behind. The switch then overrides per style, and a style with no case keeps only the
+     * defaults and no background.
      */
     private void initData(int style) {
         Calendar calendar = Calendar.getInstance();
@@ -141,6 +141,8 @@ public class ActivityCountdown extends BaseActivityWidget {
         itemRemiWidget.addFont(1, "");
         itemRemiWidget.setItemBorder(null);
         itemRemiWidget.setArrClock(null);
+        itemRemiWidget.setNote(null);
+        itemRemiWidget.setTextSize(0);
 
         // Every case below assigns this background, named from the type and the style number.
         final ItemBorder itemBg = new ItemBorder();

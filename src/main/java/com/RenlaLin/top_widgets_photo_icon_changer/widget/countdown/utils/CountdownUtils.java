@@ -1879,7 +1879,7 @@ public class CountdownUtils {
         RectF rectYF = new RectF(0, 0, rectY.width() + padding * 2, l);
         RectF rectMF = new RectF(rectYF.right, 0, rectYF.right + padding * 2 + rectM.width(), l);
         RectF rectDF = new RectF(rectMF.right, 0, rectMF.right + padding * 2 + rectD.width(), l);
-        RectF rectHF = new RectF(0, 0, rectY.width() + padding * 2, l);
+        RectF rectHF = new RectF(0, 0, rectH.width() + padding * 2, l);
         RectF rectMiF = new RectF(rectHF.right, 0, rectHF.right + padding * 2 + rectMi.width(), l);
 
         // The baseline is the cell centre plus half of textSize, which is the nominal size rather
