@@ -52,6 +52,9 @@ public class ActivitySplash extends AppCompatActivity {
         } else {
             getWindow().setNavigationBarColor(Color.BLACK);
             getWindow().setStatusBarColor(Color.WHITE);
+            // Dark icons on the white status bar; the light flag needs API 23.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         rlMain = new ViewSplash(this);
         setContentView(rlMain);

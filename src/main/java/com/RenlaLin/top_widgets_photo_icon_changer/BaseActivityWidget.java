@@ -40,10 +40,9 @@ import com.google.gson.reflect.TypeToken;
 public class BaseActivityWidget extends BaseActivity {
 
     /**
-     * Static, so one dialog reference is shared by all instances. Each ad-gated onOpenEdit
-     * replaces it.
+     * Each ad-gated onOpenEdit replaces it.
      */
-    static MyDialogClass myDialogClass;
+    MyDialogClass myDialogClass;
     public boolean isChange;
     public ItemRemiWidget itemRemiWidget;
     public ViewBase viewBase;
@@ -122,6 +121,8 @@ public class BaseActivityWidget extends BaseActivity {
             myDialogClass = new MyDialogClass(BaseActivityWidget.this);
             myDialogClass.startLoadingDialog();
             try {
+                if (interstitialAd != null)
+                    interstitialAd.destroy();
                 interstitialAd = new MaxInterstitialAd(Hexing.getStrings(MANDOR.IidADS), BaseActivityWidget.this);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -196,6 +197,13 @@ public class BaseActivityWidget extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null)
+            interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -295,6 +295,8 @@ public class MainActivity extends BaseActivity {
                 isStartRequest = true;
                 Intent intent = new Intent();
                 intent.setAction("action_added");
+                // Only this app receives the broadcast, whoever fills in the mutable intent.
+                intent.setPackage(getPackageName());
 
                 int pa;
                 // From S on, a PendingIntent must declare mutability. It stays mutable here
@@ -372,6 +374,8 @@ public class MainActivity extends BaseActivity {
         // too.
         if (!isChange) {
             unregisterReceiver(receiver);
+            if (viewMain.interstitialAd != null)
+                viewMain.interstitialAd.destroy();
         }
         super.onDestroy();
     }
@@ -500,6 +504,8 @@ public class MainActivity extends BaseActivity {
             myDialogClass = new MyDialogClass(MainActivity.this);
             myDialogClass.startLoadingDialog();
             try {
+                if (interstitialAd != null)
+                    interstitialAd.destroy();
                 MaxInterstitialAd interstitialAd1 = new MaxInterstitialAd(Hexing.getStrings(MANDOR.IidADS), MainActivity.this);
                 interstitialAd = interstitialAd1;
             } catch (Exception e) {

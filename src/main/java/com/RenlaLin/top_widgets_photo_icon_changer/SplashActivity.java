@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.RenlaLin.top_widgets_photo_icon_changer.Helper.Hexing;
-import com.RenlaLin.top_widgets_photo_icon_changer.custom.ViewSplash;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.MyShare;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.OtherUtils;
 import com.applovin.mediation.MaxAd;
@@ -26,7 +25,7 @@ import com.daimajia.androidanimations.library.YoYo;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends AppCompatActivity {
-    private ViewSplash rlMain;
+    private View rlMain;
     String ONESIGNAL_APP_ID;
     public MaxInterstitialAd interstitialAdRep;
 
@@ -42,6 +41,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        rlMain = findViewById(android.R.id.content);
 
         // The stored value is the on-screen top offset of rlMain saved on an earlier launch. A
         // value of zero or less means nothing has been recorded yet, so this launch keeps opaque
@@ -65,6 +65,9 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             getWindow().setNavigationBarColor(Color.BLACK);
             getWindow().setStatusBarColor(Color.WHITE);
+            // Dark icons on the white status bar; the light flag needs API 23.
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         OtherUtils.startServiceWidget(this);

@@ -102,6 +102,13 @@ public class AppFlowTest {
         assertNotNull(app.getPackageManager().resolveActivity(request, 0));
 
         assertEquals(MainActivity.class.getName(), startSplash(launch).getComponent().getClassName());
+
+        // the splash under its other name, where no inset is stored yet, goes on to main too
+        MyShare.putSizeNotification(app, 0);
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        assertTrue(second.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -34,6 +34,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ import com.RenlaLin.top_widgets_photo_icon_changer.setting.ActivitySetting;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.BaseProvider;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.GetWeather;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.MyShare;
+import com.RenlaLin.top_widgets_photo_icon_changer.utils.OtherUtils;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.contact.adapter.AdapterAllContact;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.contact.utils.ContactUtils;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.weather.item_weather.ItemWeather;
@@ -196,13 +198,17 @@ public class EditorSettingsTest {
         assertTrue(kmh.sameAs(BaseProvider.getBitmap(app, weather)));
 
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        OtherUtils.startServiceWidget(app);
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
         findText(root, app.getString(R.string.allow)).performClick();
         Intent access = shadowOf(setting).getNextStartedActivityForResult().intent;
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", access.getAction());
         assertEquals(app.getPackageName() + "/" + MyServiceNotification.class.getName(), access.getStringExtra(":settings:fragment_args_key"));
-        shadowOf(setting).receiveResult(access, Activity.RESULT_OK, null);
-        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+        // access granted there; the system screen answers RESULT_CANCELED all the same, and the
+        // listener takes over the minute refresh from the alarm
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", access.getStringExtra(":settings:fragment_args_key"));
+        shadowOf(setting).receiveResult(access, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
 
         Set<String> links = new HashSet<>();
         for (int row : new int[]{R.string.other_apps, R.string.instagram, R.string.facebook, R.string.policy}) {

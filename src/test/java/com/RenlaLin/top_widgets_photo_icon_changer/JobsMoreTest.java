@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
@@ -194,6 +195,9 @@ public class JobsMoreTest {
         stickers.findViewHolderForAdapterPosition(3).itemView.performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         RecyclerView inPack = findAll(choose.getWindow().getDecorView(), RecyclerView.class).get(0);
+        // the folder is read on a worker; the grid's rows change on the main thread alone
+        Thread.sleep(300);
+        assertEquals(0, inPack.getAdapter().getItemCount());
         waitFor(inPack, 2);
         inPack.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(dot.getPath(), editor.itemRemiWidget.getSticker());
@@ -218,6 +222,9 @@ public class JobsMoreTest {
         ItemRemiWidget saved = MyShare.getArrWidget(app).get(0);
         assertTrue(saved.getIdWidget() > 0);
         assertEquals(5, saved.getType());
+        // the launcher answers through a broadcast that names this app
+        assertNotNull(PendingIntent.getBroadcast(app, 0, new Intent("action_added").setPackage(app.getPackageName()),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE));
         assertFalse(main.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNotNull(drawnBitmap(saved.getIdWidget()));
@@ -298,6 +305,9 @@ public class JobsMoreTest {
             assertEquals(1, MyShare.getArrWidget(app).get(0).getStepPhoto());
             assertEquals(Color.BLUE, centre(drawnBitmap(id)));
             started.destroy();
+            idle();
+            // no minute tick outlives the service
+            assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         }
     }
 

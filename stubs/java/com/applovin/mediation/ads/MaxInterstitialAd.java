@@ -35,4 +35,11 @@ public class MaxInterstitialAd {
 
     public void showAd() {
     }
+
+    /**
+     * Drops the listener, so no callback comes after this.
+     */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -39,7 +39,7 @@ public class DialogChooseSticker extends Dialog {
         super(context);
         this.stickerResult = stickerResult;
         this.name = name;
-        // The adapter holds this same list, so items added by getData appear only after
+        // The adapter holds this same list. getData fills it on the main thread, just before
         // notifyDataSetChanged.
         arrSticker = new ArrayList<>();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -98,6 +98,7 @@ public class DialogChooseSticker extends Dialog {
         Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
+                arrSticker.addAll((ArrayList<String>) msg.obj);
                 // The refresh is skipped if the dialog closed before the folder was read.
                 if (isShowing()) {
                     adapterShowSticker.notifyDataSetChanged();
@@ -115,14 +116,16 @@ public class DialogChooseSticker extends Dialog {
                 // with an empty folder, no message is sent and the grid stays empty.
                 String[] arr = file.list();
                 if (arr != null && arr.length > 0) {
+                    ArrayList<String> found = new ArrayList<>();
                     for (String s : arr) {
                         // Any entry whose name contains "thumb" anywhere is left out of the grid.
                         if (!s.contains("thumb")) {
-                            arrSticker.add(path + "/" + s);
+                            found.add(path + "/" + s);
                         }
                     }
-                    // The message code is never read. A single refresh follows the whole listing.
-                    handler.sendEmptyMessage(1);
+                    // The message code is never read. The whole listing goes to the main thread
+                    // in one message, followed by a single refresh.
+                    handler.sendMessage(handler.obtainMessage(1, found));
                 }
             }
         }).start();

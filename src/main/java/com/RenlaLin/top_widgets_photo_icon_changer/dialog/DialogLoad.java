@@ -38,6 +38,9 @@ public class DialogLoad extends Dialog {
 
     private void initView() {
         tvTitle = findViewById(R.id.tv_loading);
+        // The first onShowDialog comes before this view exists, so the spinner starts here.
+        loading = findViewById(R.id.im_load);
+        loading.startAnim();
         tvTitle.setTextColor(Color.parseColor("#666666"));
         if(title != null)
             tvTitle.setText(title);

@@ -125,6 +125,7 @@ public class MyService extends Service {
         }
         // Pairs with the registration in onCreate.
         this.unregisterReceiver(receiver);
+        handler.removeCallbacks(runnable);
         tryRestart();
         sendRestartSignal();
         super.onDestroy();

@@ -96,8 +96,11 @@ public class MyServiceNotification extends NotificationListenerService {
 
     @Override
     public void onDestroy() {
-        // Pairs with the registration in onListenerConnected.
-        this.unregisterReceiver(receiver);
+        // Pairs with the setup in onListenerConnected, which the handler shows has run.
+        if (handler != null) {
+            this.unregisterReceiver(receiver);
+            handler.removeCallbacks(runnable);
+        }
         super.onDestroy();
     }
 

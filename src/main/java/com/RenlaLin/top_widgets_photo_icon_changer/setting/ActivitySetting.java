@@ -36,14 +36,14 @@ public class ActivitySetting extends BaseActivity {
     private ViewSetting viewSetting;
     /**
      * Registered as a field initializer so it happens while the activity is still being
-     * constructed, before it reaches STARTED. The widget service starts only when the settings
-     * screen returns RESULT_OK.
+     * constructed, before it reaches STARTED. The system settings screen always returns
+     * RESULT_CANCELED, so the widget service starts when this app's notification access is on.
      */
     public final ActivityResultLauncher<Intent> launcher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    if (result.getResultCode() == RESULT_OK) {
+                    if (OtherUtils.isNotificationServiceRunning(ActivitySetting.this)) {
                         OtherUtils.startServiceWidget(ActivitySetting.this);
                     }
                 }
