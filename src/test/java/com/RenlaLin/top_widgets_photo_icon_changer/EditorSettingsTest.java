@@ -45,9 +45,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterBackground;
 import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterBorder;
+import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterColorGradient;
+import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterColorText;
 import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterFonts;
 import com.RenlaLin.top_widgets_photo_icon_changer.adapter.AdapterIcon;
 import com.RenlaLin.top_widgets_photo_icon_changer.custom.ViewSeekbar;
+import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemBorder;
+import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemColorDefault;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemRemiWidget;
 import com.RenlaLin.top_widgets_photo_icon_changer.service.MyServiceNotification;
 import com.RenlaLin.top_widgets_photo_icon_changer.setting.ActivitySetting;
@@ -175,6 +179,28 @@ public class EditorSettingsTest {
         assertTrue(note.isShadow());
         assertEquals(100, note.getShadowValue());
         assertTrue(((Bitmap) added[1]).sameAs(BaseProvider.getBitmap(app, note)));
+    }
+
+    @Test
+    public void colourListsLoadedOffTheMainThreadChangeOnlyWhenItIsTold() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemColorDefault white = new ItemColorDefault(Color.WHITE);
+        AdapterColorText.OnColorResult none = color -> {
+        };
+        AdapterBackground.OnBackgroundResult noBackground = new AdapterBackground.OnBackgroundResult() {
+            @Override public void onBackgroundResult(ItemBorder itemBorder) { }
+            @Override public void onPickPhoto() { }
+        };
+        for (int list = 0; list < 3; list++) {
+            RecyclerView.Adapter<?> adapter = list == 0 ? new AdapterColorText(activity, white, none)
+                    : list == 1 ? new AdapterBackground(activity, noBackground) : new AdapterColorGradient(activity, white, none);
+            int before = adapter.getItemCount();
+            // until the loader has posted to the main thread
+            for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
+            assertEquals(before, adapter.getItemCount());
+            idle();
+            assertTrue(adapter.getItemCount() > before);
+        }
     }
 
     @Test

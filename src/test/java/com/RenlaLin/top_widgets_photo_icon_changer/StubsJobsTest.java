@@ -7,6 +7,7 @@ import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.openNoteEditor
 import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.waitFor;
 import static com.RenlaLin.top_widgets_photo_icon_changer.Screens.writePhoto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -92,10 +96,18 @@ public class StubsJobsTest {
     public void colourPickerSetsTheTextColourAndTheBackgroundColour() throws Exception {
         ActivityCustomNote editor = openNoteEditor();
 
+        RecyclerView texts = findList(editor, AdapterColorText.class);
+        waitFor(texts, 4);
+        Bitmap plain = cell(texts, 3);
+        texts.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertFalse(cell(texts, 3).sameAs(plain));
+
         // the first cell of each list opens the picker; a swatch (hue column, full-colour row) is tapped, then OK
-        clickFirstCell(findList(editor, AdapterColorText.class));
+        clickFirstCell(texts);
         chooseInPicker(4, 3);
         assertEquals(Color.GREEN, editor.itemRemiWidget.getColor(0));
+        // the cell chosen before no longer shows as chosen
+        assertTrue(cell(texts, 3).sameAs(plain));
 
         clickFirstCell(findList(editor, AdapterBackground.class));
         chooseInPicker(8, 3);
@@ -134,6 +146,17 @@ public class StubsJobsTest {
         picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /**
+     * What the list's cell at the position shows, once the list has taken in its changes.
+     */
+    private static Bitmap cell(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View view = list.findViewHolderForAdapterPosition(position).itemView;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static void clickFirstCell(RecyclerView list) throws InterruptedException {

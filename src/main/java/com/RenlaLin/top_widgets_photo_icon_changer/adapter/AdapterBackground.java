@@ -56,13 +56,14 @@ public class AdapterBackground extends RecyclerView.Adapter<AdapterBackground.Ho
         itemBorderDraw.angle = 2;
         arrBg.add(itemBorderDraw);
 
-        // The handler is bound to the looper of the constructing thread. The refresh therefore
-        // runs there, and it is skipped while the activity is finishing, destroyed or being
-        // recreated.
+        // The handler is bound to the looper of the constructing thread. The palette is appended
+        // and the list refreshed there, which is skipped while the activity is finishing,
+        // destroyed or being recreated.
         Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (!activity.isDestroyed() && !activity.isFinishing() && !activity.isChangingConfigurations()) {
+                    arrBg.addAll((ArrayList<ItemBorder>) msg.obj);
                     notifyDataSetChanged();
                 }
 
@@ -75,6 +76,7 @@ public class AdapterBackground extends RecyclerView.Adapter<AdapterBackground.Ho
         new Thread(new Runnable() {
             @Override
             public void run() {
+                ArrayList<ItemBorder> palette = new ArrayList<>();
                 String json = "";
                 try {
                     InputStream is = activity.getAssets().open("color.json");
@@ -93,12 +95,12 @@ public class AdapterBackground extends RecyclerView.Adapter<AdapterBackground.Ho
                     }.getType());
                     if (arr != null && arr.size() > 0) {
                         for (String str : arr) {
-                            arrBg.add(new ItemBorder(Color.parseColor(str)));
+                            palette.add(new ItemBorder(Color.parseColor(str)));
                         }
                     }
                 }
 
-                handler.sendEmptyMessage(1);
+                handler.sendMessage(handler.obtainMessage(1, palette));
             }
         }).start();
     }

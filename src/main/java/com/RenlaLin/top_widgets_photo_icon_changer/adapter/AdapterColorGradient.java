@@ -47,22 +47,25 @@ public class AdapterColorGradient extends RecyclerView.Adapter<AdapterColorGradi
         arrColor = OtherUtils.getArrBg();
         this.color = color;
         // Handler(Callback) binds to the calling thread's looper, so this constructor must run on
-        // a looper thread such as the main thread. The refresh is skipped once the activity is
-        // finishing, destroyed or changing configuration.
+        // a looper thread such as the main thread. The colors are appended and the list refreshed
+        // there, which is skipped once the activity is finishing, destroyed or changing
+        // configuration.
         Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
                     return true;
                 }
+                arrColor.addAll((ArrayList<ItemColorDefault>) msg.obj);
                 notifyDataSetChanged();
                 return true;
             }
         });
-        // append the single colors from assets on a background thread
+        // read the single colors from assets on a background thread
         new Thread(new Runnable() {
             @Override
             public void run() {
+                ArrayList<ItemColorDefault> arr = new ArrayList<>();
                 String json = "";
                 try {
                     InputStream is = activity.getAssets().open("color.json");
@@ -80,12 +83,12 @@ public class AdapterColorGradient extends RecyclerView.Adapter<AdapterColorGradi
                     }.getType());
                     if (list != null && list.size() > 0) {
                         for (String s : list) {
-                            arrColor.add(new ItemColorDefault(Color.parseColor(s)));
+                            arr.add(new ItemColorDefault(Color.parseColor(s)));
                         }
                     }
                 }
-                // The refresh message is sent whether or not any colors were appended.
-                handler.sendEmptyMessage(1);
+                // The refresh message is sent whether or not any colors were read.
+                handler.sendMessage(handler.obtainMessage(1, arr));
             }
         }).start();
         isAll = true;

@@ -41,14 +41,15 @@ public class AdapterColorText extends RecyclerView.Adapter<AdapterColorText.Hold
         this.onColorResult = onColorResult;
         this.color = color;
         // Handler(Callback) binds to the calling thread's looper, so this constructor must run on
-        // a looper thread such as the main thread. The refresh is skipped once the activity is
-        // finishing, destroyed or changing configuration.
+        // a looper thread such as the main thread. The list is filled and refreshed there, which
+        // is skipped once the activity is finishing, destroyed or changing configuration.
         Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
                     return true;
                 }
+                arrColor.addAll((ArrayList<ItemColorDefault>) msg.obj);
                 notifyDataSetChanged();
                 return true;
             }
@@ -56,6 +57,7 @@ public class AdapterColorText extends RecyclerView.Adapter<AdapterColorText.Hold
         new Thread(new Runnable() {
             @Override
             public void run() {
+                ArrayList<ItemColorDefault> arr = new ArrayList<>();
                 String json = "";
                 try {
                     InputStream is = activity.getAssets().open("color.json");
@@ -72,24 +74,27 @@ public class AdapterColorText extends RecyclerView.Adapter<AdapterColorText.Hold
                     }.getType());
                     if (list != null && list.size() > 0) {
                         for (String s : list) {
-                            arrColor.add(new ItemColorDefault(Color.parseColor(s)));
+                            arr.add(new ItemColorDefault(Color.parseColor(s)));
                         }
                     }
                 }
                 // first item opens the custom color picker
-                arrColor.add(0, null);
-                // The message is posted after the null is inserted, so the refresh sees the
+                arr.add(0, null);
+                // The message is posted after the null is inserted, so the refresh gets the
                 // complete list.
-                handler.sendEmptyMessage(1);
+                handler.sendMessage(handler.obtainMessage(1, arr));
             }
         }).start();
     }
 
     /**
-     * Matches only single colors by cS. The scan starts at 1 to skip the null picker entry, and a
-     * color not in the list just becomes the selection without redrawing any cell.
+     * Matches only single colors by cS. The scan starts at 1 to skip the null picker entry. The
+     * previously selected cell is redrawn, and a color not in the list just becomes the selection.
      */
     public void setColor(ItemColorDefault color) {
+        for (int i = 1; i < arrColor.size(); i++) {
+            if (arrColor.get(i).check(this.color)) notifyItemChanged(i);
+        }
         int index = -1;
         for (int i = 1; i < arrColor.size(); i++) {
             ItemColorDefault c = arrColor.get(i);
