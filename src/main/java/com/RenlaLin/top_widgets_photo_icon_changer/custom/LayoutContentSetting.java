@@ -14,6 +14,8 @@ public class LayoutContentSetting extends LinearLayout {
     public LayoutContentSetting(Context context) {
         super(context);
         setOrientation(VERTICAL);
+        // A view group skips onDraw unless told otherwise, and the panel is drawn there.
+        setWillNotDraw(false);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);

@@ -99,8 +99,10 @@ public class ViewItemColor extends LinearLayout {
                         } else {
                             if (rBm == null) {
                                 // Centre-square crop of the photo, kept until a new photo is
-                                // loaded. For example, 400x300 gives Rect(50, 0, 350, 300).
-                                rBm = new Rect((bmPhoto.getWidth() - bmPhoto.getHeight()) / 2, 0, (bmPhoto.getWidth() + bmPhoto.getHeight()) / 2, bmPhoto.getHeight());
+                                // loaded. For example, 400x300 gives Rect(50, 0, 350, 300), and
+                                // 300x400 gives Rect(0, 50, 300, 350).
+                                int side = Math.min(bmPhoto.getWidth(), bmPhoto.getHeight());
+                                rBm = new Rect((bmPhoto.getWidth() - side) / 2, (bmPhoto.getHeight() - side) / 2, (bmPhoto.getWidth() + side) / 2, (bmPhoto.getHeight() + side) / 2);
                             }
                             canvas.drawBitmap(bmPhoto, rBm, rect, null);
                         }

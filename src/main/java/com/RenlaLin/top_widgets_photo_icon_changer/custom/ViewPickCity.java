@@ -87,9 +87,8 @@ public class ViewPickCity extends LinearLayout implements ViewPreviewCity.OnDelC
     }
 
     public void setCity(ItemTimeShow[] arg) {
-        // Only the first array passed is kept. Later arrays update the previews, but deletions
-        // write into the first one.
-        if (arrTime == null) arrTime = arg;
+        // The array passed last is kept, so deletions clear and redraw the current cities.
+        arrTime = arg;
         boolean isEmpty = true;
         for (int i = 0; i < arg.length; i++) {
             vPre[i].setItemTimeShow(arg[i]);
