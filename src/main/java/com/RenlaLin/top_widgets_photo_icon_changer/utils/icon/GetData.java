@@ -9,6 +9,7 @@ import com.RenlaLin.top_widgets_photo_icon_changer.utils.OtherUtils;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.icon.item.ItemData;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.icon.item.ItemIcon;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -130,7 +131,12 @@ public class GetData {
                 Gson gson = new Gson();
                 Type listTypeTheme = new TypeToken<ArrayList<ItemSticker>>() {
                 }.getType();
-                ArrayList<ItemSticker> arrTheme = gson.fromJson(json, listTypeTheme);
+                ArrayList<ItemSticker> arrTheme;
+                try {
+                    arrTheme = gson.fromJson(json, listTypeTheme);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
                 if (arrTheme == null) return;
 
                 // add online packs that are not already stored locally
@@ -162,11 +168,11 @@ public class GetData {
     }
 
     /**
-     * For a non-null name, true only when it is usable as a single folder name: not empty, not "."
-     * or "..", and with no separator.
+     * True only when the name is usable as a single folder name: not null, not empty, not "." or
+     * "..", and with no separator.
      */
     private static boolean isPackName(String name) {
-        if (name == null) return true;
+        if (name == null) return false;
         return !name.isEmpty() && !name.equals(".") && !name.equals("..")
                 && name.indexOf('/') < 0 && name.indexOf(File.separatorChar) < 0
                 && new File(name).getName().equals(name);
