@@ -55,10 +55,11 @@ public class AdapterIcon extends RecyclerView.Adapter<AdapterIcon.Holder> {
     @Override
     public void onBindViewHolder(@NonNull Holder h, int p) {
         try {
-            // A BufferOverflowException while building the drawable leaves the ImageView showing
-            // whatever it held before.
+            // A BufferOverflowException while building the drawable leaves the ImageView empty,
+            // not showing a recycled row's icon.
             h.im.setImageDrawable(VectorDrawableCreator.getVector(h.im.getContext(), arr.get(p), size, Color.parseColor("#454545")));
         } catch (BufferOverflowException ignore) {
+            h.im.setImageDrawable(null);
         }
     }
 

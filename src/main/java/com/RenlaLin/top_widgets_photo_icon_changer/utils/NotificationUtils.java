@@ -67,7 +67,7 @@ public class NotificationUtils {
         }
         drawRectText(canvas, paintText, nameCity, height * 14 / 100f, width / 3 * 2, height * 60 / 100f, Paint.Align.LEFT);
         Calendar calendar = Calendar.getInstance();
-        TimeZone tz = TimeZone.getDefault();
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         // The offset is in seconds and setRawOffset takes milliseconds, hence *1000.
         tz.setRawOffset(item.getTimezoneOffset() * 1000);
         calendar.setTimeZone(tz);
@@ -105,7 +105,7 @@ public class NotificationUtils {
         }
         drawRectText(canvas, paintText, nameCity, height * 14 / 100f, width / 3 + width / 3 / 6f, height * 60 / 100f, Paint.Align.LEFT);
         Calendar calendar = Calendar.getInstance();
-        TimeZone tz = TimeZone.getDefault();
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         tz.setRawOffset(item.getTimezoneOffset() * 1000);
         calendar.setTimeZone(tz);
         drawRectText(canvas, paintText, TimeUtils.dayToString(context, calendar.get(Calendar.DAY_OF_WEEK)) + " " + OtherUtils.setNum(calendar.get(Calendar.DAY_OF_MONTH)) + ", " + OtherUtils.setNum(calendar.get(Calendar.MONTH) + 1), height * 14 / 100f, width / 3 + width / 3 / 6f, height * 78 / 100f, Paint.Align.LEFT);
@@ -135,7 +135,7 @@ public class NotificationUtils {
                 null, new RectF(width * 47 / 100f, (height - height * 9 / 20) / 2f - height * 9 / 20 / 5f, width * 47 / 100f + height * 9 / 20, (height - height * 9 / 20) / 2f + height * 9 / 20 * 4 / 5f), paint);
         drawRectText(canvas, paintText, item.getCurrent().getWeather().get(0).getMain(), height * 16 / 100f, width * 47 / 100f + height * 9 / 20 / 2f, height * 82 / 100f, Paint.Align.CENTER);
         Calendar calendar = Calendar.getInstance();
-        TimeZone tz = TimeZone.getDefault();
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         tz.setRawOffset(item.getTimezoneOffset() * 1000);
         calendar.setTimeZone(tz);
         drawRectText(canvas, paintText, OtherUtils.getTemp(context, item.getDaily().get(0).getTemp().getMin()) + " - " + OtherUtils.getTemp(context, item.getDaily().get(0).getTemp().getMax()), height * 33 / 100f, width * 6 / 100f, height * 59 / 100f, Paint.Align.LEFT);
@@ -184,7 +184,7 @@ public class NotificationUtils {
         drawRectText(canvas, paintText, nameCity, height * 16 / 100f, width * 96 / 100f, height * 86 / 100f, Paint.Align.RIGHT);
         drawRectText(canvas, paintText, OtherUtils.getTemp(context, item.getDaily().get(0).getTemp().getMin()) + " - " + OtherUtils.getTemp(context, item.getDaily().get(0).getTemp().getMax()), height * 26 / 100f, width * 96 / 100f, height * 63 / 100f, Paint.Align.RIGHT);
         Calendar calendar = Calendar.getInstance();
-        TimeZone tz = TimeZone.getDefault();
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         tz.setRawOffset(item.getTimezoneOffset() * 1000);
         calendar.setTimeZone(tz);
         drawRectText(canvas, paintText, TimeUtils.dayToString(context, calendar.get(Calendar.DAY_OF_WEEK)) + " " + OtherUtils.setNum(calendar.get(Calendar.DAY_OF_MONTH)) + ", " + OtherUtils.setNum(calendar.get(Calendar.MONTH) + 1), height * 16 / 100f, width * 96 / 100f, height * 29 / 100f, Paint.Align.RIGHT);
@@ -222,7 +222,7 @@ public class NotificationUtils {
         drawRectText(canvas, paintText, nameCity, height * 16 / 100f, width * 96 / 100f, height * 56 / 100f, Paint.Align.RIGHT);
         drawRectText(canvas, paintText, OtherUtils.getTemp(context, item.getDaily().get(0).getTemp().getMin()) + " - " + OtherUtils.getTemp(context, item.getDaily().get(0).getTemp().getMax()), height * 16 / 100f, width * 96 / 100f, height * 83 / 100f, Paint.Align.RIGHT);
         Calendar calendar = Calendar.getInstance();
-        TimeZone tz = TimeZone.getDefault();
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         tz.setRawOffset(item.getTimezoneOffset() * 1000);
         calendar.setTimeZone(tz);
         drawRectText(canvas, paintText, TimeUtils.dayToString(context, calendar.get(Calendar.DAY_OF_WEEK)) + " " + OtherUtils.setNum(calendar.get(Calendar.DAY_OF_MONTH)) + ", " + OtherUtils.setNum(calendar.get(Calendar.MONTH) + 1), height * 16 / 100f, width * 96 / 100f, height * 28 / 100f, Paint.Align.RIGHT);
@@ -252,10 +252,10 @@ public class NotificationUtils {
         float sizeIcon = height * 7 / 19f;
         canvas.drawBitmap(OtherUtils.getBitmapFromAsset(context, OtherUtils.getPathIconWeather("weather_big", item.getCurrent().getWeather().get(0))),
                 null, new RectF(width * 89 / 100f, height * 6 / 100f, width * 89 / 100f + sizeIcon, height * 6 / 100f + sizeIcon), paint);
-        // tempMax starts at 0, so it never ends below 0. With no usable daily entries the pair
-        // stays 1000 and 0.
+        // The pair starts at 1000 and -1000, so the first usable daily entry sets both, also in a
+        // winter forecast.
         float tempMin = 1000;
-        float tempMax = 0;
+        float tempMax = -1000;
         for (Daily daily : item.getDaily()) {
             // Entries with null temp are skipped.
             if (daily.getTemp() == null) continue;

@@ -253,12 +253,9 @@ public class OtherUtils {
      */
     public static String getText(String url) {
         StringBuilder result = new StringBuilder();
-        BufferedReader reader;
         String line;
 
-        try {
-            reader = new BufferedReader(new InputStreamReader(new URL(url).openStream()));
-
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(url).openStream()))) {
             while ((line = reader.readLine()) != null) {
                 result.append(line);
             }

@@ -21,8 +21,7 @@ public class SaveUtils {
         if (uri == null) {
             return null;
         }
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             if (inputStream != null) {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             }
@@ -38,9 +37,8 @@ public class SaveUtils {
      */
     public static boolean writeToFileFromContentUri(Context context, File file, Uri uri) {
         if (!(file == null || uri == null)) {
-            try {
-                InputStream openInputStream = context.getContentResolver().openInputStream(uri);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (InputStream openInputStream = context.getContentResolver().openInputStream(uri);
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 if (openInputStream == null) {
                     return false;
                 }
@@ -71,18 +69,19 @@ public class SaveUtils {
      * IOException goes to the caller.
      */
     public static void writeToFileFromFile(File file, File file2) throws IOException {
-        FileInputStream fileInputStream = new FileInputStream(file);
-        FileOutputStream fileOutputStream = new FileOutputStream(file2);
-        byte[] bArr = new byte[4096];
-        while (true) {
-            int read = fileInputStream.read(bArr);
-            if (read == -1) {
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                fileInputStream.close();
-                return;
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+            byte[] bArr = new byte[4096];
+            while (true) {
+                int read = fileInputStream.read(bArr);
+                if (read == -1) {
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    fileInputStream.close();
+                    return;
+                }
+                fileOutputStream.write(bArr, 0, read);
             }
-            fileOutputStream.write(bArr, 0, read);
         }
     }
 
