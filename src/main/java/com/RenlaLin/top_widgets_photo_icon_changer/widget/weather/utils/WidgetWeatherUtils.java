@@ -760,11 +760,10 @@ public class WidgetWeatherUtils {
                 ArrayList<ItemColorWeather> arrColorOfTemp = OtherUtils.getArrColorTemp();
 
                 float minAll = 1000;
-                float maxAll = 0;
+                float maxAll = -1000;
                 int count = 0;
                 // The range covers the first five days that have a temp, skipping null temps. It
-                // is the same for every row, so all bars share one scale. maxAll starts at 0, so
-                // the top of the scale never sits below 0.
+                // is the same for every row, so all bars share one scale.
                 for(Daily daily:itemWeather.getDaily()){
                     if(daily.getTemp() == null){
                         continue;
@@ -1356,7 +1355,7 @@ public class WidgetWeatherUtils {
 
             // The same five-day range as in style6, used here to place the current temperature.
             float minAll = 1000;
-            float maxAll = 0;
+            float maxAll = -1000;
             int count = 0;
             for(Daily daily:itemWeather.getDaily()){
                 if(daily.getTemp() == null){
@@ -1614,10 +1613,9 @@ public class WidgetWeatherUtils {
 
             // temperature curve
             float tempMin = 1000;
-            float tempMax = 0;
+            float tempMax = -1000;
             float statusY = height*59/240f;
-            // The range covers the first five days (break at i == 4). tempMax starts at 0, so the
-            // top of the range never sits below 0.
+            // The range covers the first five days (break at i == 4).
             for (int i = 0; i < itemWeather.getDaily().size(); i++) {
                 Daily itemDaily = itemWeather.getDaily().get(i);
                 if(itemDaily.getTemp().getMax()>tempMax){
