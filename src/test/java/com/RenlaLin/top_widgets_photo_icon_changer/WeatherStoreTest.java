@@ -24,6 +24,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import com.RenlaLin.top_widgets_photo_icon_changer.dialog.DialogChooseSticker;
 import com.RenlaLin.top_widgets_photo_icon_changer.dialog.DialogNotification;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemBgWeather;
 import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemRemiWidget;
+import com.RenlaLin.top_widgets_photo_icon_changer.item.ItemSticker;
 import com.RenlaLin.top_widgets_photo_icon_changer.service.FileDownloadService;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.GetWeather;
 import com.RenlaLin.top_widgets_photo_icon_changer.utils.MyShare;
@@ -40,7 +42,9 @@ import com.RenlaLin.top_widgets_photo_icon_changer.widget.ActivityStickerStore;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.note.ActivityNote;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.weather.ActivityCustomWeather;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.weather.ActivityWeather;
+import com.RenlaLin.top_widgets_photo_icon_changer.widget.weather.adapter.AdapterBgWeather;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.weather.adapter.AdapterStyleIcon;
+import com.RenlaLin.top_widgets_photo_icon_changer.widget.weather.item_weather.Daily;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.weather.item_weather.ItemWeather;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.weather.item_weather.Weather;
 import com.RenlaLin.top_widgets_photo_icon_changer.widget.weather.utils.WidgetWeatherUtils;
@@ -58,17 +62,23 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -139,6 +149,69 @@ public class WeatherStoreTest {
     }
 
     @Test
+    public void fetchedThemesJoinTheListOnTheMainThreadOnly() throws Exception {
+        ItemRemiWidget item = new ItemRemiWidget();
+        item.setType(1);
+        Intent intent = new Intent(app, ActivityCustomWeather.class).putExtra("data_widget", new Gson().toJson(item));
+        ActivityCustomWeather editor = Robolectric.buildActivity(ActivityCustomWeather.class, intent).create().get();
+        RecyclerView themes = findList(editor, AdapterStyleIcon.class);
+        Thread.sleep(2000);
+        assertEquals(1, themes.getAdapter().getItemCount());
+        idle();
+        assertEquals(3, themes.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingTheLastConditionPhotoLeavesTheWidgetWithoutOne() {
+        ItemRemiWidget item = new ItemRemiWidget();
+        item.setType(1);
+        ItemBgWeather photo = new ItemBgWeather(800, false);
+        photo.setName("red.jpg");
+        item.setArrBgWeather(new ArrayList<>(Collections.singletonList(photo)));
+        Intent intent = new Intent(app, ActivityCustomWeather.class).putExtra("data_widget", new Gson().toJson(item));
+        ActivityCustomWeather editor = Robolectric.buildActivity(ActivityCustomWeather.class, intent).setup().visible().get();
+        RecyclerView slots = findList(editor, AdapterBgWeather.class);
+        idle();
+        ((ViewGroup) slots.findViewHolderForAdapterPosition(0).itemView).getChildAt(1).performClick();
+        assertNull(editor.itemRemiWidget.getArrBgWeather());
+    }
+
+    @Test
+    public void weatherClocksShowTheTimeNowAtThePlaceWhateverTheDeviceZone() throws Exception {
+        ItemWeather weather = (ItemWeather) fetch(48.85, 2.35)[1];
+        ItemRemiWidget widget = new ItemRemiWidget();
+        widget.setType(1);
+        // Style 18 shows the hour now, not that of the last forecast day it drew: another hour of
+        // that day changes nothing.
+        Daily last = weather.getDaily().get(Math.min(4, weather.getDaily().size() - 1));
+        Bitmap before = WidgetWeatherUtils.getWidgetWeather(app, weather, 17, widget);
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(last.getDt() * 1000L);
+        day.set(Calendar.HOUR_OF_DAY, day.get(Calendar.HOUR_OF_DAY) == 12 ? 13 : 12);
+        Field dt = Daily.class.getDeclaredField("dt");
+        dt.setAccessible(true);
+        dt.setLong(last, day.getTimeInMillis() / 1000L);
+        assertTrue(before.sameAs(WidgetWeatherUtils.getWidgetWeather(app, weather, 17, widget)));
+
+        // The clock at position 4: a device zone in daylight saving time adds nothing to the
+        // place's offset.
+        TimeZone device = TimeZone.getDefault();
+        try {
+            TimeZone summer = TimeZone.getTimeZone("Europe/Paris");
+            TimeZone zone = summer.inDaylightTime(new Date()) ? summer : TimeZone.getTimeZone("Australia/Sydney");
+            Callable<Boolean> same = () -> {
+                TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+                Bitmap utc = WidgetWeatherUtils.getWidgetWeather(app, weather, 4, widget);
+                TimeZone.setDefault(zone);
+                return utc.sameAs(WidgetWeatherUtils.getWidgetWeather(app, weather, 4, widget));
+            };
+            assertTrue(same.call() || same.call());
+        } finally {
+            TimeZone.setDefault(device);
+        }
+    }
+
+    @Test
     public void stickerStoreDownloadsAPackThatTheStickerDialogOffersAndDeletesIt() {
         Activity store = Robolectric.buildActivity(ActivityStickerStore.class).setup().visible().get();
         RecyclerView list = findList(store, AdapterStickerStore.class);
@@ -162,6 +235,21 @@ public class WeatherStoreTest {
 
         tapRowAndConfirm(list, 1);
         waitFor(() -> !pack.exists());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void stickerPackWhosePreviewFailsClosesTheLoadingDialog() throws Exception {
+        Activity store = Robolectric.buildActivity(ActivityStickerStore.class).setup().visible().get();
+        RecyclerView list = findList(store, AdapterStickerStore.class);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Field rows = AdapterStickerStore.class.getDeclaredField("arrSticker");
+        rows.setAccessible(true);
+        ((List<ItemSticker>) rows.get(list.getAdapter())).get(1).preview = "https://stickers.example/packs/Missing/thumb.png";
+
+        Dialog loading = tapRowAndConfirm(list, 1);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(loading.isShowing());
     }
 
     @Test

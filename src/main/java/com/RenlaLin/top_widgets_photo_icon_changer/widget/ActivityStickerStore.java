@@ -229,12 +229,18 @@ public class ActivityStickerStore extends BaseActivity {
                         if (SaveUtils.saveFile(result, bitmap)) {
                             handle.sendEmptyMessage(1);
                         } else {
-                            ActivityStickerStore.this.runOnUiThread(() -> Toast.makeText(ActivityStickerStore.this, R.string.error, Toast.LENGTH_SHORT).show());
+                            ActivityStickerStore.this.runOnUiThread(() -> {
+                                dialogLoad.cancel();
+                                Toast.makeText(ActivityStickerStore.this, R.string.error, Toast.LENGTH_SHORT).show();
+                            });
                         }
                     } catch (Exception ex) {
                         if (ActivityStickerStore.this == null)
                             return;
-                        ActivityStickerStore.this.runOnUiThread(() -> Toast.makeText(ActivityStickerStore.this, R.string.error, Toast.LENGTH_SHORT).show());
+                        ActivityStickerStore.this.runOnUiThread(() -> {
+                            dialogLoad.cancel();
+                            Toast.makeText(ActivityStickerStore.this, R.string.error, Toast.LENGTH_SHORT).show();
+                        });
                     }
                 }
             }).start();

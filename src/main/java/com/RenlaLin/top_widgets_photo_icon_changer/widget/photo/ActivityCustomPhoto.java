@@ -245,7 +245,11 @@ public class ActivityCustomPhoto extends BaseActivityCustom {
             // Retry with a MediaStore content uri built from the picked item's id
             Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media._ID}, null, null, null);
             // The query asks only for _ID, so column 0 of the first row is the image id.
-            cursor.moveToFirst();
+            if (cursor == null || !cursor.moveToFirst()) {
+                if (cursor != null) cursor.close();
+                OtherUtils.myToast(this, R.string.error);
+                return;
+            }
             uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
             cursor.close();
             UCrop.of(uri, Uri.fromFile(new File(pathOut)))

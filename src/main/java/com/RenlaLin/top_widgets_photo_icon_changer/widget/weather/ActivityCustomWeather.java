@@ -201,7 +201,11 @@ public class ActivityCustomWeather extends BaseActivityCustom {
             // If the picked URI cannot be cropped directly, its MediaStore _ID is read and the URI
             // is rebuilt against the external images collection before trying again.
             Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media._ID}, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null || !cursor.moveToFirst()) {
+                if (cursor != null) cursor.close();
+                OtherUtils.myToast(ActivityCustomWeather.this, R.string.error);
+                return;
+            }
             Uri photoUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
             cursor.close();
 
@@ -227,16 +231,14 @@ public class ActivityCustomWeather extends BaseActivityCustom {
 
     private void onUpdateArr() {
         // Only slots that have an image are stored. When none are left, the widget's stored list
-        // is not replaced.
+        // is cleared.
         ArrayList<ItemBgWeather> arr = new ArrayList<>();
         for (ItemBgWeather item : arrBgWeather) {
             if (item.getName() != null && !item.getName().isEmpty()) {
                 arr.add(item);
             }
         }
-        if (arr.size() > 0) {
-            itemRemiWidget.setArrBgWeather(arr);
-        }
+        itemRemiWidget.setArrBgWeather(arr.size() > 0 ? arr : null);
     }
 
     @Override
@@ -256,11 +258,12 @@ public class ActivityCustomWeather extends BaseActivityCustom {
     private void loadStyleIcon() {
         // This dialog is also the one downloadTheme shows and updates.
         dialogLoad = new DialogLoad(this);
-        // Created on the calling thread, so the adapter refresh runs there and not on the worker
-        // thread.
+        // Created on the calling thread, so the found styles join the list and the adapter refresh
+        // runs there and not on the worker thread.
         Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
+                arrStyle.addAll((ArrayList<ItemStyle>) message.obj);
                 adapterStyleIcon.notifyDataSetChanged();
                 return true;
             }
@@ -268,6 +271,7 @@ public class ActivityCustomWeather extends BaseActivityCustom {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                ArrayList<ItemStyle> found = new ArrayList<>();
                 String path = OtherUtils.makePathStyleWeather(ActivityCustomWeather.this);
                 File file = new File(path);
                 // Each folder entry under the style path becomes a local style and is listed
@@ -275,7 +279,7 @@ public class ActivityCustomWeather extends BaseActivityCustom {
                 String[] stArr = file.list();
                 if (stArr != null && stArr.length > 0) {
                     for (String st : stArr) {
-                        arrStyle.add(new ItemStyle(path, st));
+                        found.add(new ItemStyle(path, st));
                     }
                 }
                 try {
@@ -288,22 +292,21 @@ public class ActivityCustomWeather extends BaseActivityCustom {
                             boolean isAdd = true;
                             // A fetched style whose name matches one already listed is skipped, so
                             // a downloaded style appears once, as local.
-                            for (ItemStyle item2 : arrStyle) {
-                                if (item2 != null && item2.getName().equals(item.getName())) {
+                            for (ItemStyle item2 : found) {
+                                if (item2.getName().equals(item.getName())) {
                                     isAdd = false;
                                     break;
                                 }
                             }
                             if (isAdd) {
-                                arrStyle.add(item);
+                                found.add(item);
                             }
                         }
                     }
-                    // Any failure while fetching or parsing skips this message, so no refresh is
-                    // sent.
-                    handler.sendEmptyMessage(1);
                 } catch (Exception ignored) {
                 }
+                // Sent after a failure to fetch or parse as well, so the local styles still show.
+                handler.obtainMessage(1, found).sendToTarget();
             }
         }).start();
     }

@@ -142,9 +142,10 @@ public class WidgetWeatherUtils {
 
             // clock
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getDefault();
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             // Moves the clock to the location's offset. The offset is in seconds and setRawOffset
-            // takes milliseconds, so 19800 s becomes 19 800 000 ms (UTC+5:30).
+            // takes milliseconds, so 19800 s becomes 19 800 000 ms (UTC+5:30). UTC has no daylight
+            // saving of its own to add on top.
             tz.setRawOffset(itemWeather.getTimezoneOffset() * 1000);
             calendar.setTimeZone(tz);
 
@@ -253,7 +254,7 @@ public class WidgetWeatherUtils {
 
             // clock
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getDefault();
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             tz.setRawOffset(itemWeather.getTimezoneOffset() * 1000);
             calendar.setTimeZone(tz);
             String day = TimeUtils.dayToString(context, calendar.get(Calendar.DAY_OF_WEEK)) + " " + OtherUtils.setNum(calendar.get(Calendar.DAY_OF_MONTH)) + ", " + OtherUtils.setNum(calendar.get(Calendar.MONTH) + 1);
@@ -305,7 +306,7 @@ public class WidgetWeatherUtils {
             NotificationUtils.drawRectText(canvas, paint, location, width * 9 / 300f, width * 12 / 200f, width * 13 / 200f, Paint.Align.LEFT);
 
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getDefault();
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             tz.setRawOffset(itemWeather.getTimezoneOffset() * 1000);
             calendar.setTimeZone(tz);
 
@@ -417,7 +418,7 @@ public class WidgetWeatherUtils {
             float sizeCell = (width - padding * 2) /6;
 
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getDefault();
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             tz.setRawOffset(itemWeather.getTimezoneOffset() * 1000);
             calendar.setTimeZone(tz);
 
@@ -525,7 +526,7 @@ public class WidgetWeatherUtils {
             NotificationUtils.drawRectText(canvas, paint, location, width *9/400f, width * 150/200f, width * 52/200f, Paint.Align.LEFT);
 
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getDefault();
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             tz.setRawOffset(itemWeather.getTimezoneOffset() * 1000);
             calendar.setTimeZone(tz);
             String day = TimeUtils.dayToString(context, calendar.get(Calendar.DAY_OF_WEEK)) + " " + OtherUtils.setNum(calendar.get(Calendar.DAY_OF_MONTH)) + ", " + OtherUtils.setNum(calendar.get(Calendar.MONTH) + 1);
@@ -560,7 +561,7 @@ public class WidgetWeatherUtils {
             paint.setColor(itemRemiWidget.getColor(0));
 
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getDefault();
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             tz.setRawOffset(itemWeather.getTimezoneOffset() * 1000);
             calendar.setTimeZone(tz);
 
@@ -628,7 +629,7 @@ public class WidgetWeatherUtils {
 
             paint.setAlpha(190);
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getDefault();
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             tz.setRawOffset(itemWeather.getTimezoneOffset() * 1000);
             calendar.setTimeZone(tz);
             String day = TimeUtils.dayToString(context, calendar.get(Calendar.DAY_OF_WEEK)) + " " + OtherUtils.setNum(calendar.get(Calendar.DAY_OF_MONTH)) + ", " + OtherUtils.setNum(calendar.get(Calendar.MONTH) + 1);
@@ -685,7 +686,7 @@ public class WidgetWeatherUtils {
             float sizeCell = (width - padding * 2) /6;
 
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getDefault();
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             tz.setRawOffset(itemWeather.getTimezoneOffset() * 1000);
             calendar.setTimeZone(tz);
 
@@ -918,7 +919,7 @@ public class WidgetWeatherUtils {
             paint.setColor(Color.parseColor("#6C6C6C"));
             NotificationUtils.drawRectText(canvas, paint,":",width*37/300f,width/2f,width*37/200f, Paint.Align.CENTER);
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getDefault();
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             tz.setRawOffset(itemWeather.getTimezoneOffset() * 1000);
             calendar.setTimeZone(tz);
             // Hour and minute are each centred in their own tile.
@@ -1775,7 +1776,8 @@ public class WidgetWeatherUtils {
             ContactUtils.drawRectTextFit(canvas,paint, Paint.Align.LEFT,humidity,95*width/512f,169*height/240f,width,height-statusY);
 
 
-            // time
+            // time: the day loop above moved the calendar to a forecast day, so it goes back to now
+            calendar.setTimeInMillis(System.currentTimeMillis());
             String hour = OtherUtils.setNum(calendar.get(Calendar.HOUR_OF_DAY)) + "h";
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(hour,98*width/512f,height*40/240f,paint);
