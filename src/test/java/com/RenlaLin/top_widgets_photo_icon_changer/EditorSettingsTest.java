@@ -111,7 +111,7 @@ public class EditorSettingsTest {
             row(rows, 2);
             assertEquals(3, rows.getAdapter().getItemCount());
             EditText search = findAll(all.getWindow().getDecorView(), EditText.class).get(0);
-            search.setText("carl");
+            search.setText("Carl");
             assertEquals(1, rows.getAdapter().getItemCount());
             ((ViewGroup) row(rows, 0)).getChildAt(0).performClick();
             // Style 12 takes one contact: a second is refused.

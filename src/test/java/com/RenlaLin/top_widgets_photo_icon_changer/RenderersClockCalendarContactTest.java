@@ -45,8 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -127,7 +128,7 @@ public class RenderersClockCalendarContactTest {
     public void clockShowsTheTimeOfTheCityPickedInTheEditor() throws Exception {
         Object[] added = addThroughScreens(2, R.drawable.im_clock_preview_0, editor -> {
             try {
-                pickCity(editor, "tokyo");
+                pickCity(editor, "Tokyo");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -191,14 +192,26 @@ public class RenderersClockCalendarContactTest {
 
     @Test
     public void contactShowsPhotoOrInitialsAndName() throws Exception {
-        File file = new File(context.getCacheDir(), "photo.png");
         Bitmap red = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        // The contacts provider's photo, whose every stream the renderer must close.
+        Uri photo = Uri.parse("content://com.android.contacts/contacts/1/photo");
+        ArrayList<InputStream> opened = new ArrayList<>();
+        ArrayList<InputStream> closed = new ArrayList<>();
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(photo, () -> {
+            InputStream in = new ByteArrayInputStream(png.toByteArray()) {
+                @Override
+                public void close() {
+                    closed.add(this);
+                }
+            };
+            opened.add(in);
+            return in;
+        });
         ArrayList<ItemContact> people = new ArrayList<>();
-        people.add(new ItemContact("1", "Anna Bell", Uri.fromFile(file).toString()));
+        people.add(new ItemContact("1", "Anna Bell", photo.toString()));
         people.add(new ItemContact("2", "Carl Dunn", null));
         people.add(new ItemContact("3", "Eve Fox", null));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -217,6 +230,8 @@ public class RenderersClockCalendarContactTest {
         people.set(1, new ItemContact("2", "Zoe Young", null));
         contact.setArrContact(people);
         assertFalse(shown.sameAs(ContactUtils.getBmContact(context, contact)));
+        assertFalse(opened.isEmpty());
+        assertEquals(opened, closed);
     }
 
     @Test

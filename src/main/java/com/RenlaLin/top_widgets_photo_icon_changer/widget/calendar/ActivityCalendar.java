@@ -372,7 +372,7 @@ public class ActivityCalendar extends BaseActivityWidget {
             case 17:
                 ItemBorder itemBorder17 = new ItemBorder();
                 itemBorder17.setNameBgOnline(itemRemiWidget.getType(), i);
-                itemRemiWidget.setLinkBg("https://i.ibb.co/N3WN9Rt/4.jpg\n");
+                itemRemiWidget.setLinkBg("https://i.ibb.co/N3WN9Rt/4.jpg");
                 itemRemiWidget.setItemBackground(itemBorder17);
                 itemRemiWidget.addColor(0, Color.parseColor("#A265F0"));
                 itemRemiWidget.addColor(1, Color.parseColor("#FF7C7C"));

@@ -46,9 +46,10 @@ public class AdapterCity extends RecyclerView.Adapter<AdapterCity.Holder> {
 
     public void search(String input) {
         arrFilter.clear();
-        // Null or empty input shows the whole list. The fields are lowercased but the input is
-        // compared as given, so only lowercase input can match.
+        // Null or empty input shows the whole list. The fields and the input are lowercased, so
+        // the search ignores case.
         if (input != null && !input.isEmpty()) {
+            input = input.toLowerCase();
             for (ItemTimeShow item : arrCity) {
                 // Null entries are kept in every result without being tested against the query.
                 if (item == null) {

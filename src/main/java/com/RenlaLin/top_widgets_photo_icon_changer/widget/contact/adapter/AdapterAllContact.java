@@ -49,8 +49,8 @@ public class AdapterAllContact extends RecyclerView.Adapter<AdapterAllContact.Ho
     }
 
     /**
-     * Only the name is lowercased, so key must already be lowercase to match. An empty key
-     * restores the full list, and a null key or null name throws.
+     * The name and the key are lowercased, so the search ignores case. An empty key restores the
+     * full list, and a null key or null name throws.
      */
     public void onFilter(String key) {
         arrFilter.clear();
@@ -58,7 +58,7 @@ public class AdapterAllContact extends RecyclerView.Adapter<AdapterAllContact.Ho
             arrFilter.addAll(arrAll);
         }else{
             for(ItemContact item : arrAll){
-                if(item.name.toLowerCase().contains(key)){
+                if(item.name.toLowerCase().contains(key.toLowerCase())){
                     arrFilter.add(item);
                 }
             }

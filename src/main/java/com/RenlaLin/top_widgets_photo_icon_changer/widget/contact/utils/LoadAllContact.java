@@ -93,6 +93,7 @@ public class LoadAllContact {
             InputStream in = context.getContentResolver().openInputStream(Uri.parse(uri));
             if(in!=null){
                 bm = BitmapFactory.decodeStream(in);
+                in.close();
                 return bm;
             }
         }catch (Exception e){
