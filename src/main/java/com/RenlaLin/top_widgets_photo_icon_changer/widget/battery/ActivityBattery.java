@@ -110,6 +110,7 @@ public class ActivityBattery extends BaseActivityWidget {
         itemRemiWidget.addFont(0, "");
         itemRemiWidget.addFont(1, "");
         itemRemiWidget.setItemBorder(null);
+        itemRemiWidget.setBorder(10);
         // This object becomes the background. Cases 3 and 8 swap in a fresh ItemBorder before
         // setting the border, so the background and the border never share one instance.
         ItemBorder items = new ItemBorder();

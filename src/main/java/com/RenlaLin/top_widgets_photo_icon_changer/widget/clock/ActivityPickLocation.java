@@ -62,7 +62,7 @@ public class ActivityPickLocation extends BaseActivityWidget {
             if (arr != null) {
                 for (int i = 0; i < arr.size(); i++) {
                     arrChoose[i] = arr.get(i);
-                    if (i == maxCity) break;
+                    if (i == maxCity - 1) break;
                 }
             }
         }

@@ -110,6 +110,7 @@ public class ActivityNote extends BaseActivityWidget {
         itemRemiWidget.addFont(0, "");
         itemRemiWidget.addFont(1, "");
         itemRemiWidget.setItemBorder(null);
+        itemRemiWidget.setBorder(10);
         itemRemiWidget.setArrClock(null);
         // This is a fresh object on every call, used as the background fill for the chosen style.
         ItemBorder itemBorder = new ItemBorder();

@@ -146,6 +146,7 @@ public class ActivityQuotes extends BaseActivityWidget {
         itemRemiWidget.addFont(0, "");
         itemRemiWidget.addFont(1, "");
         itemRemiWidget.setItemBorder(null);
+        itemRemiWidget.setLinkBg(null);
         itemRemiWidget.setArrClock(null);
         ItemBorder itemBorder = new ItemBorder();
         // This is built once before the switch from the widget type and the chosen style, and most

@@ -80,6 +80,7 @@ public class ViewItemTheme extends RelativeLayout {
      */
     public void setImage(int resId, ItemStyle style, boolean dark, boolean isPro) {
         if (style == null) {
+            Glide.with(getContext()).clear(im);
             im.setImageResource(resId);
             tvDownload.setVisibility(GONE);
             imPro.setVisibility(GONE);
