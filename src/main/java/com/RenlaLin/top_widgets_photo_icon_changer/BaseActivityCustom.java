@@ -756,7 +756,11 @@ public class BaseActivityCustom extends BaseActivityWidget {
                     .start(BaseActivityCustom.this, 12);
         } catch (final Exception e) {
             final Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media._ID}, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null || !cursor.moveToFirst()) {
+                if (cursor != null) cursor.close();
+                OtherUtils.myToast(this, R.string.error);
+                return;
+            }
             final long imageId = cursor.getLong(0);
 
             final Uri newUri = ContentUris.withAppendedId(
@@ -784,7 +788,11 @@ public class BaseActivityCustom extends BaseActivityWidget {
                     .start(this, 13);
         } catch (final Exception e) {
             final Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media._ID}, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null || !cursor.moveToFirst()) {
+                if (cursor != null) cursor.close();
+                OtherUtils.myToast(this, R.string.error);
+                return;
+            }
             final long imageId = cursor.getLong(0);
 
             final Uri newUri = ContentUris.withAppendedId(
