@@ -14,6 +14,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -100,7 +101,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         View vLine = new View(this);
         vLine.setBackgroundColor(Color.WHITE);
         // A white strip at the bottom, one third of the screen width tall.
-        RelativeLayout.LayoutParams re = new RelativeLayout.LayoutParams(-1, sc / 3);
+        RelativeLayout.LayoutParams re = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sc / 3);
         re.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         viewBase.addToView(vLine, re);
 
@@ -108,7 +109,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         // The ids let the settings area and scroll view be placed ABOVE llBot and BELOW myImage.
         llBot.setId(12222);
         llBot.setOrientation(LinearLayout.VERTICAL);
-        re = new RelativeLayout.LayoutParams(-1, -2);
+        re = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         re.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         viewBase.addToView(llBot, re);
 
@@ -121,7 +122,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
             int a = sc / 20;
             int b = sc / 50;
             tvRate.setPadding(a, b, a, b);
-            llBot.addView(tvRate, -1, -2);
+            llBot.addView(tvRate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tvRate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -134,7 +135,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         CardView cv = new CardView(this);
         cv.setCardElevation(d);
         cv.setRadius(sc / 40f);
-        re = new RelativeLayout.LayoutParams(-1, -2);
+        re = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int a = sc / 10;
         re.setMargins(a, 0, a, sc / 30);
         re.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -164,8 +165,8 @@ public class BaseActivityCustom extends BaseActivityWidget {
             }
         });
         llAdd.setOrientation(LinearLayout.HORIZONTAL);
-        cv.addView(llAdd, -1, -2);
-        llAdd.addView(tvApply, -2, -2);
+        cv.addView(llAdd, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        llAdd.addView(tvApply, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         if (checkStyleIsPremium()) {
             llAdd.setPadding(sc * 6 / 100, 0, 0, 0);
@@ -174,7 +175,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
             imPro.setColorFilter(Color.WHITE);
             int pa = sc * 2 / 100;
             imPro.setPadding(pa, pa, pa, pa);
-            llAdd.addView(imPro, sc * 10 / 100, -1);
+            llAdd.addView(imPro, sc * 10 / 100, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         // ảnh
@@ -182,13 +183,13 @@ public class BaseActivityCustom extends BaseActivityWidget {
         myImage = new MyImage(this);
         myImage.setId(973487);
         // The preview is half the screen width tall.
-        re = new RelativeLayout.LayoutParams(-1, sc * 10 / 20);
+        re = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sc * 10 / 20);
         re.setMargins(marImg, marImg, marImg, marImg);
         viewBase.addToView(myImage, re);
 
         // bg
         ViewContent llLayer = new ViewContent(this);
-        re = new RelativeLayout.LayoutParams(-1, -1);
+        re = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         re.addRule(RelativeLayout.ABOVE, llBot.getId());
         re.addRule(RelativeLayout.BELOW, myImage.getId());
         viewBase.addToView(llLayer, re);
@@ -198,7 +199,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         scrollView = new MyScrollView(this);
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.setFillViewport(true);
-        re = new RelativeLayout.LayoutParams(-1, -1);
+        re = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         re.addRule(RelativeLayout.ABOVE, llBot.getId());
         re.addRule(RelativeLayout.BELOW, myImage.getId());
         // Shifted down by llLayer's top margin so the settings start at the same top offset as
@@ -211,7 +212,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         // Animates rows as they are added or removed.
         llSetting.setLayoutTransition(new LayoutTransition());
 
-        scrollView.addView(llSetting, -1, -2);
+        scrollView.addView(llSetting, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         viewBase.setTitle(R.string.custom_widget);
 
@@ -230,7 +231,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         tvTitle.setSingleLine();
         tvTitle.setText(id);
         tvTitle.setPadding(s, s, s, s / 2);
-        line.addView(tvTitle, -2, -2);
+        line.addView(tvTitle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     // add rv ngang
@@ -244,7 +245,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
 
         rcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        line.addView(rcv, -1, h);
+        line.addView(rcv, ViewGroup.LayoutParams.MATCH_PARENT, h);
         return rcv;
     }
 
@@ -259,7 +260,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
 
         int a = sc / 25;
         if (p == null) {
-            p = new LinearLayout.LayoutParams(-1, wS);
+            p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, wS);
             p.setMargins(a / 3, 0, a / 3, a / 2);
         }
         liSee.setPadding(a / 3, 0, a / 3, 0);
@@ -278,7 +279,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         viewSeekbar.setModeVolume();
         viewSeekbar.setProgress(progress);
 
-        liSee.addView(viewSeekbar, new LinearLayout.LayoutParams(0, -1, 1f));
+        liSee.addView(viewSeekbar, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
 
         ImageView imgUp = new ImageView(this);
         imgUp.setImageResource(R.drawable.ic_up);
@@ -317,14 +318,14 @@ public class BaseActivityCustom extends BaseActivityWidget {
     public void addModeRound() {
         llRound = new LinearLayout(this);
         llRound.setOrientation(LinearLayout.VERTICAL);
-        llSetting.addView(llRound, -1, -2);
+        llSetting.addView(llRound, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         addTitleCustom(R.string.rounded_corners, llRound);
 
         int sc = OtherUtils.getWidthScreen(this);
         int wS = sc / 10;
         int a = sc / 25;
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, wS);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, wS);
         p.setMargins(a / 3, 0, a / 3, a / 2);
 
         // Round is stored in the range 0..24 and shown as 0..100. Round 12 shows 50, and progress
@@ -352,12 +353,12 @@ public class BaseActivityCustom extends BaseActivityWidget {
         LinearLayout line = new LinearLayout(this);
         line.setOrientation(LinearLayout.HORIZONTAL);
 
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, wS);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, wS);
         p.setMargins(a / 3, 0, a / 4, a / 2);
         llSetting.addView(line, p);
 
         // Weight 1 lets the seekbar take the row width left over after the checkbox.
-        final ViewSeekbar sb = addSeekbar(line, new LinearLayout.LayoutParams(0, -1, 1f), itemRemiWidget.getShadowValue(), new ViewSeekbar.OnSeekBarChange() {
+        final ViewSeekbar sb = addSeekbar(line, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f), itemRemiWidget.getShadowValue(), new ViewSeekbar.OnSeekBarChange() {
             @Override
             public void onChangeProgress(View v, long progress) {
                 itemRemiWidget.setShadowValue((int) progress);
@@ -448,12 +449,11 @@ public class BaseActivityCustom extends BaseActivityWidget {
     public void addModeBorder() {
         llBorder = new LinearLayout(this);
         llBorder.setOrientation(LinearLayout.VERTICAL);
-        llSetting.addView(llBorder, -1, -2);
+        llSetting.addView(llBorder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         addTitleCustom(R.string.border_style, llBorder);
 
-        // Height -2 wraps the list to its content.
-        RecyclerView rcv = addList(-2, llBorder);
+        RecyclerView rcv = addList(ViewGroup.LayoutParams.WRAP_CONTENT, llBorder);
         rcv.setAdapter(new AdapterBorder(this, itemRemiWidget.getItemBorder() == null ? null : itemRemiWidget.getItemBorder().path, new BorderResult() {
             @Override
             public void onBorderResult(ItemBorder border) {
@@ -466,7 +466,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         int sc = OtherUtils.getWidthScreen(this);
         int wS = sc / 10;
         int a = sc / 25;
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, wS);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, wS);
         p.setMargins(a / 3, 0, a / 3, a / 2);
 
         addSeekbar(llBorder, p, itemRemiWidget.getBorder(), new ViewSeekbar.OnSeekBarChange() {
@@ -488,7 +488,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         this.x = x;
         this.y = y;
         addTitleCustom(R.string.background);
-        RecyclerView rcv = addList(-2);
+        RecyclerView rcv = addList(ViewGroup.LayoutParams.WRAP_CONTENT);
         rcv.setAdapter(adapterBackground = new AdapterBackground(this, new AdapterBackground.OnBackgroundResult() {
             @Override
             public void onPickPhoto() {
@@ -505,7 +505,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
 
     public void addModeIcon() {
         addTitleCustom(R.string.icon);
-        RecyclerView rcv = addList(-2);
+        RecyclerView rcv = addList(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         final AdapterIcon adapterIcon = new AdapterIcon(this, new AdapterIcon.IconResult() {
             @Override
@@ -532,7 +532,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
     public void addModeGradient(int id) {
         addTitleCustom(id);
 
-        RecyclerView rcv = addList(-2);
+        RecyclerView rcv = addList(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         rcv.setAdapter(new AdapterColorGradient(this, itemRemiWidget.getGradient(), new AdapterColorText.OnColorResult() {
             @Override
@@ -546,7 +546,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
 
     public void addModeSticker() {
         addTitleCustom(R.string.sticker);
-        RecyclerView rcv = addList(-2);
+        RecyclerView rcv = addList(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         rcv.setAdapter(adapterSticker = new AdapterSticker(this, new OnItemStickerClick() {
             @Override
@@ -580,7 +580,7 @@ public class BaseActivityCustom extends BaseActivityWidget {
         int sc = OtherUtils.getWidthScreen(this);
         int wS = sc / 10;
         int a = sc / 25;
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, wS);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, wS);
         p.setMargins(a / 3, 0, a / 3, a / 2);
         addSeekbar(llSetting, p, itemRemiWidget.getTextSize(), new ViewSeekbar.OnSeekBarChange() {
             @Override

@@ -221,11 +221,11 @@ public class BaseActivityWidget extends BaseActivity {
             // Sizes scale with screen width. At 1080 px: padding 54, bar height 129, icon slot
             // 162.
             int p = w / 20;
-            addView(new ViewBg(context), -1, -1);
+            addView(new ViewBg(context), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             viewContent = new ViewContent(context);
             rlTop = new RelativeLayout(context);
             rlTop.setId(742);
-            LayoutParams params = new LayoutParams(-1, w * 12 / 100);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, w * 12 / 100);
             // The top margin is the stored status bar height, so the bar clears the transparent
             // status bar. The bottom margin is half the padding minus the content's top margin.
             params.setMargins(0, MyShare.getSizeNotification(context), 0, (int) (p / 2 - viewContent.getMarTop()));
@@ -241,14 +241,14 @@ public class BaseActivityWidget extends BaseActivity {
                 }
             });
 
-            rlTop.addView(imgBack, w * 15 / 100, -1);
+            rlTop.addView(imgBack, w * 15 / 100, LayoutParams.MATCH_PARENT);
 
-            LayoutParams params1 = new LayoutParams(-1, -1);
+            LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             params1.addRule(BELOW, rlTop.getId());
             addView(viewContent, params1);
 
             rlContent = new RelativeLayout(context);
-            LayoutParams params2 = new LayoutParams(-1, -1);
+            LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             params2.addRule(BELOW, rlTop.getId());
             // rlContent gets the content's top margin while viewContent starts right under the
             // bar, so added views sit inside the content panel.
@@ -265,7 +265,7 @@ public class BaseActivityWidget extends BaseActivity {
             TextW txt = new TextW(getContext());
             txt.setupText(600, 4.9f, 0.0f);
             txt.setText(resTitle);
-            LayoutParams params = new LayoutParams(-2, -2);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.addRule(CENTER_IN_PARENT);
             rlTop.addView(txt, params);
 
@@ -281,7 +281,7 @@ public class BaseActivityWidget extends BaseActivity {
             ivIcon.setImageResource(res);
             ivIcon.setPadding(p, 0, p, 0);
             ivIcon.setOnClickListener(onClickListener);
-            LayoutParams params = new LayoutParams(w * 15 / 100, -1);
+            LayoutParams params = new LayoutParams(w * 15 / 100, LayoutParams.MATCH_PARENT);
             params.addRule(ALIGN_PARENT_END);
             rlTop.addView(ivIcon, params);
             return ivIcon;

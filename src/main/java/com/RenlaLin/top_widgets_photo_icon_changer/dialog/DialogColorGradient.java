@@ -89,7 +89,7 @@ public class DialogColorGradient extends Dialog {
         tvTitle.setupText(400, 4, 0);
         tvTitle.setPadding(paddingScreen, paddingScreen, paddingScreen, paddingScreen);
         tvTitle.setText(R.string.color_gradient);
-        layoutDialog.addView(tvTitle, -2, -2);
+        layoutDialog.addView(tvTitle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         viewPreview = new ViewPreview(getContext());
         // The preview square is a third of the screen width. ViewPreview.setData recomputes the
@@ -117,7 +117,7 @@ public class DialogColorGradient extends Dialog {
                 updateLayout();
             }
         });
-        layoutChoose.addView(tvSweep, new LinearLayout.LayoutParams(-2, -2));
+        layoutChoose.addView(tvSweep, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layoutChoose.addView(new View(getContext()), new LinearLayout.LayoutParams(0, 10, 1));
         tvGradient = new TextW(getContext());
         tvGradient.setText(R.string.linear);
@@ -131,9 +131,9 @@ public class DialogColorGradient extends Dialog {
             }
         });
 
-        layoutChoose.addView(tvGradient, new LinearLayout.LayoutParams(-2, -2));
+        layoutChoose.addView(tvGradient, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layoutChoose.addView(new View(getContext()), new LinearLayout.LayoutParams(0, 10, 1));
-        layoutDialog.addView(layoutChoose, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutDialog.addView(layoutChoose, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         //mode
         rvMode  = new RecyclerView(getContext());
@@ -149,7 +149,7 @@ public class DialogColorGradient extends Dialog {
             }
         }));
         rvMode.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        LinearLayout.LayoutParams paramsRV = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramsRV = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsRV.setMargins(paddingScreen, 0, paddingScreen, padding*2);
         layoutDialog.addView(rvMode, paramsRV);
 
@@ -164,13 +164,13 @@ public class DialogColorGradient extends Dialog {
         }));
         // Two rows that scroll horizontally.
         rvColor.setLayoutManager(new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false));
-        LinearLayout.LayoutParams paramsRV1 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramsRV1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsRV1.setMargins(paddingScreen, 0, paddingScreen, padding);
         layoutDialog.addView(rvColor, paramsRV1);
 
         LinearLayout layoutButton = new LinearLayout(getContext());
         layoutButton.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams paramsLinear = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramsLinear = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsLinear.setMargins(padding, 0, padding, padding);
         layoutDialog.addView(layoutButton, paramsLinear);
 
@@ -187,7 +187,7 @@ public class DialogColorGradient extends Dialog {
         });
         tvCancel.setText(R.string.cancel);
         tvCancel.setBackground(OtherUtils.bgLayout(getContext(), Color.parseColor("#b0b0b0")));
-        LinearLayout.LayoutParams paramsTv = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams paramsTv = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         paramsTv.setMargins(0, 0, padding, 0);
         layoutButton.addView(tvCancel, paramsTv);
 
@@ -203,7 +203,7 @@ public class DialogColorGradient extends Dialog {
         });
         tvOk.setText(R.string.ok);
         tvOk.setBackground(OtherUtils.bgLayout(getContext(), Color.parseColor("#231C4F")));
-        layoutButton.addView(tvOk, new LinearLayout.LayoutParams(0, -2, 1));
+        layoutButton.addView(tvOk, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         // This must run last: updateLayout touches viewPreview, tvSweep, tvGradient and rvMode,
         // which are null until created above. It also sets the first highlight and preview.
         updateLayout();

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -53,7 +54,7 @@ public class DialogEditNote extends Dialog implements View.OnClickListener {
         layoutMain.setGravity(Gravity.CENTER_HORIZONTAL);
         layoutMain.setBackground(OtherUtils.bgLayout(getContext(), Color.parseColor("#f1ffffff")));
         // The dialog is 75% of screen width.
-        parent.addView(layoutMain, widthScreen*75/100, -2);
+        parent.addView(layoutMain, widthScreen*75/100, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         setContentView(parent);
 
@@ -63,7 +64,7 @@ public class DialogEditNote extends Dialog implements View.OnClickListener {
         tvTitle.setupText(600, 4, 0.0f);
         int paddingTitle = widthScreen/50;
         tvTitle.setPadding(0, paddingTitle, 0, paddingTitle);
-        layoutMain.addView(tvTitle, -2, -2);
+        layoutMain.addView(tvTitle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         edt = new EditText(getContext());
         // Typeface.create with a numeric weight exists only from API 28. Older versions fall back
@@ -88,13 +89,13 @@ public class DialogEditNote extends Dialog implements View.OnClickListener {
         if(note != null && !note.isEmpty()) {
             edt.setText(note);
         }
-        LinearLayout.LayoutParams paramsEdt = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams paramsEdt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsEdt.setMargins(padding, widthScreen/100, padding, padding);
         layoutMain.addView(edt, paramsEdt);
 
         LinearLayout layoutAction = new LinearLayout(getContext());
         layoutAction.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(padding, 0, padding, padding);
         layoutMain.addView(layoutAction, params);
 
@@ -107,7 +108,7 @@ public class DialogEditNote extends Dialog implements View.OnClickListener {
         tvCancel.setText(R.string.cancel);
         tvCancel.setOnClickListener(this);
         tvCancel.setBackground(OtherUtils.bgSel(Color.parseColor("#D9D9D9"), widthScreen/10f));
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         params1.setMargins(0, 0, padding, 0);
         layoutAction.addView(tvCancel, params1);
 
@@ -118,7 +119,7 @@ public class DialogEditNote extends Dialog implements View.OnClickListener {
         tvAction.setOnClickListener(this);
         tvAction.setText(R.string.ok);
         tvAction.setBackground(OtherUtils.bgSel(Color.parseColor("#231C4F"), widthScreen/10f));
-        layoutAction.addView(tvAction, new LinearLayout.LayoutParams(0, -2, 1));
+        layoutAction.addView(tvAction, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -57,14 +58,14 @@ public class DialogListQuotes extends Dialog implements AdapterQuotes.QuotesResu
         // The title uses half the outer padding, a fiftieth of the width.
         padding = widthScreen/50;
         tvTitle.setPadding(0, padding, 0, padding);
-        llMain.addView(tvTitle, -2, -2);
+        llMain.addView(tvTitle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         AdapterQuotes adapter = new AdapterQuotes(getContext(),  this);
         RecyclerView rvList = new RecyclerView(getContext());
         rvList.setAdapter(adapter);
         rvList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The list fills the space left under the title.
-        llMain.addView(rvList, -1, -1);
+        llMain.addView(rvList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         getAllQuotes();
     }

@@ -111,7 +111,7 @@ public class DialogNotification extends Dialog {
         layoutPr.setMargins(pg, 0, pg, pg * 4 / 3);
         mLayout.addView(textW, layoutPr);
 
-        mLayout.addView(vDivider(), -1, 1);
+        mLayout.addView(vDivider(), ViewGroup.LayoutParams.MATCH_PARENT, 1);
         if (withAction) {
             textW = new TextW(getContext());
             // onClick tests ids 123 and 124 to tell the action button from Cancel.
@@ -126,10 +126,10 @@ public class DialogNotification extends Dialog {
                 }
             });
             textW.setGravity(Gravity.CENTER);
-            // Button rows are 11.5% of screen width, 124 px at 1080 px. -1 fills the card width,
-            // and dividers are 1 px tall.
-            mLayout.addView(textW, -1, (int) (size * 11.5f / 100));
-            mLayout.addView(vDivider(), -1, 1);
+            // Button rows are 11.5% of screen width, 124 px at 1080 px. MATCH_PARENT fills the card
+            // width, and dividers are 1 px tall.
+            mLayout.addView(textW, ViewGroup.LayoutParams.MATCH_PARENT, (int) (size * 11.5f / 100));
+            mLayout.addView(vDivider(), ViewGroup.LayoutParams.MATCH_PARENT, 1);
         }
 
         textW = new TextW(getContext());
@@ -144,7 +144,7 @@ public class DialogNotification extends Dialog {
             }
         });
         textW.setGravity(Gravity.CENTER);
-        mLayout.addView(textW, -1, (int) (size * 11.5f / 100));
+        mLayout.addView(textW, ViewGroup.LayoutParams.MATCH_PARENT, (int) (size * 11.5f / 100));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -43,6 +44,6 @@ public class DialogPermission extends BaseDialog {
         textW.setGravity(Gravity.CENTER_HORIZONTAL);
         textW.setText(content);
         textW.setPadding(size / 3, size / 5, size / 3, size / 5);
-        llContent.addView(textW, -2, -2);
+        llContent.addView(textW, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

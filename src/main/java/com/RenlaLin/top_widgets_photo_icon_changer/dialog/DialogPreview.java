@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -44,7 +45,7 @@ public class DialogPreview extends BaseDialog {
         imageView.setAdjustViewBounds(true);
         // The image spans the width and is 14/30 of screen width tall, 504 px at 1080 px, with 43
         // px side margins and 21 px vertical margins.
-        LinearLayout.LayoutParams layoutPr = new LinearLayout.LayoutParams(-1, size * 14 / 30);
+        LinearLayout.LayoutParams layoutPr = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size * 14 / 30);
         layoutPr.setMargins(size / 25, size / 50, size / 25, size / 50);
         llContent.addView(imageView, layoutPr);
     }

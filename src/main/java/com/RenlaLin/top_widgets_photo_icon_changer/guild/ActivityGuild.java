@@ -60,7 +60,7 @@ public class ActivityGuild extends AppCompatActivity {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageDrawable(transition);
-            LayoutParams params = new LayoutParams(-1, -1);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             // The image covers the screen minus its bottom quarter, and the bottom view covers the
             // lower 66% over it. At 2400 px high that is a 600 px margin and a 1584 px overlay.
             params.setMargins(0, 0, 0, sizeH / 4);
@@ -68,7 +68,7 @@ public class ActivityGuild extends AppCompatActivity {
 
             View botView = new View(context);
             botView.setBackgroundResource(R.drawable.bg_view_bot_splash);
-            params = new LayoutParams(-1, sizeH * 66 / 100);
+            params = new LayoutParams(LayoutParams.MATCH_PARENT, sizeH * 66 / 100);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             addView(botView, params);
 
@@ -87,7 +87,7 @@ public class ActivityGuild extends AppCompatActivity {
                     onSkip();
                 }
             });
-            params = new LayoutParams(-2, -2);
+            params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.setMargins(0, 0, 0, size / 18);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -107,7 +107,7 @@ public class ActivityGuild extends AppCompatActivity {
                     onCont();
                 }
             });
-            params = new LayoutParams(-1, -2);
+            params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ABOVE, tvSkip.getId());
             // Side margins of a fifth of the width leave Continue 648 px wide at 1080 px.
             params.setMargins(size / 5, 0, size / 5, size / 100);
@@ -119,7 +119,7 @@ public class ActivityGuild extends AppCompatActivity {
             tvContent.setTextColor(Color.BLACK);
             tvContent.setGravity(Gravity.CENTER_HORIZONTAL);
             tvContent.setText(R.string.content_1);
-            params = new LayoutParams(-1, -2);
+            params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ABOVE, tvContinue.getId());
             params.setMargins(size / 10, 0, size / 10, size / 10);
             addView(tvContent, params);
@@ -128,7 +128,7 @@ public class ActivityGuild extends AppCompatActivity {
             tvTitle.setupText(600, 6.3f, 0);
             tvTitle.setText(R.string.welcome);
             tvTitle.setTextColor(Color.parseColor("#231C4F"));
-            params = new LayoutParams(-2, -2);
+            params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.addRule(RelativeLayout.ABOVE, tvContent.getId());
             params.setMargins(size / 100, 0, size / 100, size / 40);

@@ -59,7 +59,7 @@ public class ActivityHelp extends BaseActivity {
             // Spacing scales with screen width. For example, a 1080 px width gives a margin of 54
             // and dots 27 px tall.
             final int margin = widthScreen / 20;
-            addView(new ViewBg(context), -1, -1);
+            addView(new ViewBg(context), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
             final ViewContent viewContent = new ViewContent(context);
 
@@ -67,14 +67,14 @@ public class ActivityHelp extends BaseActivity {
             textView.setId(88);
             textView.setText(R.string.help);
             textView.setupText(600, 7f, 0);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // The top margin adds the notification height so the heading sits below it. The bottom
             // margin subtracts the panel's top offset.
             params.setMargins(margin, margin / 2 + MyShare.getSizeNotification(context), 0, (int) (margin - viewContent.getMarTop()));
             addView(textView, params);
 
 
-            params = new RelativeLayout.LayoutParams(-1, -1);
+            params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.BELOW, textView.getId());
             addView(viewContent, params);
 
@@ -83,7 +83,7 @@ public class ActivityHelp extends BaseActivity {
             tvTitle.setupText(600, 4.5f, 0);
             tvTitle.setGravity(Gravity.CENTER_HORIZONTAL);
             tvTitle.setTextColor(Color.parseColor("#231C4F"));
-            params = new RelativeLayout.LayoutParams(-1, -2);
+            params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, textView.getId());
             // The panel's top offset is added back so the step title lines up inside the content
             // panel.
@@ -98,7 +98,7 @@ public class ActivityHelp extends BaseActivity {
             // length.
             tvContent.setLines(2);
             tvContent.setGravity(Gravity.CENTER_HORIZONTAL);
-            params = new RelativeLayout.LayoutParams(-1, -2);
+            params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, tvTitle.getId());
             params.setMargins(margin, 0, margin, margin);
             addView(tvContent, params);
@@ -107,7 +107,7 @@ public class ActivityHelp extends BaseActivity {
             // Six here must match the six entries in arrHelp.
             viewDotPager.setPageFolder(0, 6);
             viewDotPager.setId(127);
-            params = new RelativeLayout.LayoutParams(-1, widthScreen / 40);
+            params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, widthScreen / 40);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.setMargins(0, margin, 0, margin);
             addView(viewDotPager, params);
@@ -125,7 +125,7 @@ public class ActivityHelp extends BaseActivity {
 
             viewPager.setAdapter(new AdapterHelp(arrHelp));
             viewPager.registerOnPageChangeCallback(callback);
-            params = new RelativeLayout.LayoutParams(-1, -1);
+            params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.BELOW, tvContent.getId());
             // The pager takes whatever height is left between the step text and the dots.
             params.addRule(RelativeLayout.ABOVE, viewDotPager.getId());

@@ -84,7 +84,7 @@ public class ActivitySetting extends BaseActivity {
             int w = OtherUtils.getWidthScreen(context);
             int paddingLR = w / 20;
 
-            addView(new ViewBg(context), -1, -1);
+            addView(new ViewBg(context), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             ViewContent vContent = new ViewContent(context);
 
             RelativeLayout relativeLayout = new RelativeLayout(context);
@@ -92,7 +92,7 @@ public class ActivitySetting extends BaseActivity {
             relativeLayout.setId(742);
             // Header height is 12% of screen width, e.g. 129 px for a 1080 px screen (1080 * 12 /
             // 100 = 129.6, truncated).
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, w * 12 / 100);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, w * 12 / 100);
             // Top margin keeps the header clear of the status bar. The bottom margin subtracts
             // vContent's top margin, which the scroll view adds back. So the content background
             // starts marTop higher than the scrolled rows, which sit paddingLR / 2 below the
@@ -110,37 +110,37 @@ public class ActivitySetting extends BaseActivity {
                     onBackPressed();
                 }
             });
-            relativeLayout.addView(imageView, w * 15 / 100, -1);
+            relativeLayout.addView(imageView, w * 15 / 100, LayoutParams.MATCH_PARENT);
 
             TextW textValue = new TextW(getContext());
             textValue.setupText(600, 4.9f, 0);
             textValue.setText(R.string.setting);
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params2.addRule(CENTER_IN_PARENT);
             relativeLayout.addView(textValue, params2);
 
-            RelativeLayout.LayoutParams paramsContent = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramsContent = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             paramsContent.addRule(BELOW, relativeLayout.getId());
             addView(vContent, paramsContent);
 
             ScrollView scrollView = new ScrollView(context);
             // Stretches the list to the viewport height when it is shorter than the screen.
             scrollView.setFillViewport(true);
-            RelativeLayout.LayoutParams paramsScroll = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramsScroll = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             paramsScroll.addRule(BELOW, relativeLayout.getId());
             paramsScroll.setMargins(0, (int) vContent.getMarTop(), 0, 0);
             addView(scrollView, paramsScroll);
 
             LinearLayout linearLayout = new LinearLayout(context);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            scrollView.addView(linearLayout, -1, -2);
+            scrollView.addView(linearLayout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             TextW tvSystem = new TextW(context);
             tvSystem.setText(R.string.system);
             tvSystem.setTextColor(Color.parseColor("#231C4F"));
             tvSystem.setupText(600, 4, 0);
             tvSystem.setPadding(paddingLR, paddingLR, paddingLR, paddingLR / 3);
-            linearLayout.addView(tvSystem, -2, -2);
+            linearLayout.addView(tvSystem, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerTimeFormat = new ViewLine(context);
             containerTimeFormat.setData(R.drawable.ic_photo_setting, R.string.photo_setting);
@@ -160,7 +160,7 @@ public class ActivitySetting extends BaseActivity {
                 }
             });
             tvTime.setText(MyShare.getTimeChangePhoto(context) + " Minute");
-            linearLayout.addView(containerTimeFormat, -1, -2);
+            linearLayout.addView(containerTimeFormat, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerTemp = new ViewLine(context);
             containerTemp.setData(R.drawable.ic_temp_setting, R.string.temperature);
@@ -173,7 +173,7 @@ public class ActivitySetting extends BaseActivity {
                     MyShare.putTemp(getContext(), !isChecked);
                 }
             });
-            linearLayout.addView(containerTemp, -1, -2);
+            linearLayout.addView(containerTemp, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerTimeLevel = new ViewLine(context);
             containerTimeLevel.setData(R.drawable.ic_clock_setting, R.string.time_format);
@@ -185,7 +185,7 @@ public class ActivitySetting extends BaseActivity {
                     MyShare.putTimeFormat(getContext(), !isChecked);
                 }
             });
-            linearLayout.addView(containerTimeLevel, -1, -2);
+            linearLayout.addView(containerTimeLevel, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerSpeed = new ViewLine(context);
             containerSpeed.setData(R.drawable.ic_wind, R.string.wind_speed);
@@ -203,14 +203,14 @@ public class ActivitySetting extends BaseActivity {
                 }
             });
             tvWind.setText(MyShare.getWindSpeedEnd(ActivitySetting.this, MyShare.getWindSpeed(context)));
-            linearLayout.addView(containerSpeed, -1, -2);
+            linearLayout.addView(containerSpeed, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             LinearLayout linearService = new LinearLayout(context);
             linearService.setBackgroundResource(R.drawable.bg_button_setting);
             linearService.setOrientation(LinearLayout.HORIZONTAL);
             linearService.setGravity(Gravity.CENTER_VERTICAL);
             linearService.setPadding(paddingLR / 2, paddingLR / 2, paddingLR / 2, paddingLR / 2);
-            LinearLayout.LayoutParams paramsService = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams paramsService = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             paramsService.setMargins(paddingLR, paddingLR, paddingLR, paddingLR);
             linearLayout.addView(linearService, paramsService);
 
@@ -220,14 +220,14 @@ public class ActivitySetting extends BaseActivity {
             textService.setText(R.string.content_service);
             // Zero width with weight 1 lets the description take all space left beside the Allow
             // button.
-            linearService.addView(textService, new LinearLayout.LayoutParams(0, -2, 1));
+            linearService.addView(textService, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
             TextW textProvide = new TextW(context);
             textProvide.setTextColor(Color.parseColor("#231C4F"));
             textProvide.setupText(600, 4f, 0);
             textProvide.setPadding(paddingLR, paddingLR, paddingLR, paddingLR);
             textProvide.setText(R.string.allow);
-            linearService.addView(textProvide, -2, -2);
+            linearService.addView(textProvide, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             textProvide.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -240,7 +240,7 @@ public class ActivitySetting extends BaseActivity {
             tvOther.setTextColor(Color.parseColor("#231C4F"));
             tvOther.setupText(600, 4, 0);
             tvOther.setPadding(paddingLR, paddingLR, paddingLR, paddingLR / 3);
-            linearLayout.addView(tvOther, -2, -2);
+            linearLayout.addView(tvOther, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerRate = new ViewLine(context);
             containerRate.setData(R.drawable.ic_star, R.string.rate_app);
@@ -250,7 +250,7 @@ public class ActivitySetting extends BaseActivity {
                     onRate();
                 }
             });
-            linearLayout.addView(containerRate, -1, -2);
+            linearLayout.addView(containerRate, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerOtherApp = new ViewLine(context);
             containerOtherApp.setData(R.drawable.ic_other_apps, R.string.other_apps);
@@ -260,7 +260,7 @@ public class ActivitySetting extends BaseActivity {
                     ActionUtils.openOtherApps(getContext());
                 }
             });
-            linearLayout.addView(containerOtherApp, -1, -2);
+            linearLayout.addView(containerOtherApp, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerInstagram = new ViewLine(context);
             containerInstagram.setData(R.drawable.ic_instagram, R.string.instagram);
@@ -270,7 +270,7 @@ public class ActivitySetting extends BaseActivity {
                     ActionUtils.openInstagram(getContext());
                 }
             });
-            linearLayout.addView(containerInstagram, -1, -2);
+            linearLayout.addView(containerInstagram, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerFacebook = new ViewLine(context);
             containerFacebook.setData(R.drawable.ic_facebook, R.string.facebook);
@@ -280,7 +280,7 @@ public class ActivitySetting extends BaseActivity {
                     ActionUtils.openFacebook(getContext());
                 }
             });
-            linearLayout.addView(containerFacebook, -1, -2);
+            linearLayout.addView(containerFacebook, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerFeedback = new ViewLine(context);
             containerFeedback.setData(R.drawable.ic_feedback, R.string.feedback);
@@ -290,7 +290,7 @@ public class ActivitySetting extends BaseActivity {
                     ActionUtils.feedback(getContext());
                 }
             });
-            linearLayout.addView(containerFeedback, -1, -2);
+            linearLayout.addView(containerFeedback, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerPolicy = new ViewLine(context);
             containerPolicy.setData(R.drawable.ic_policy, R.string.policy);
@@ -300,7 +300,7 @@ public class ActivitySetting extends BaseActivity {
                     ActionUtils.openLink(getContext(), "https://policy-site.example/2022/09/privacy-policy.html");
                 }
             });
-            linearLayout.addView(containerPolicy, -1, -2);
+            linearLayout.addView(containerPolicy, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
 
         private void onRate() {
@@ -345,7 +345,7 @@ public class ActivitySetting extends BaseActivity {
             tv.setGravity(Gravity.CENTER_VERTICAL);
             // Fixed two lines keeps row heights equal whether labels wrap or not.
             tv.setLines(2);
-            addView(tv, new LayoutParams(0, -2, 1));
+            addView(tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
 
         public void setData(int icon, int name) {

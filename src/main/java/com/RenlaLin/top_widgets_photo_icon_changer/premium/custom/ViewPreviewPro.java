@@ -87,7 +87,7 @@ public class ViewPreviewPro extends RelativeLayout {
 
         ImageView im = new ImageView(getContext());
         im.setImageResource(icon);
-        cv.addView(im, -1, -1);
+        cv.addView(im, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         return cv;
     }
 
