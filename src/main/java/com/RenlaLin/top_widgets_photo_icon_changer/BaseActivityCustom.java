@@ -291,11 +291,11 @@ public class BaseActivityCustom extends BaseActivityWidget {
             public void onClick(View v) {
                 // Steps by one, clamped at 0. Both callbacks are fired so a tap acts like a
                 // finished drag and refreshes the preview.
-                long kq = viewSeekbar.getProgress() - 1;
-                if (kq < 0)
-                    kq = 0;
-                viewSeekbar.setProgress(kq);
-                onSeekBarChange.onChangeProgress(viewSeekbar, kq);
+                long newProgress = viewSeekbar.getProgress() - 1;
+                if (newProgress < 0)
+                    newProgress = 0;
+                viewSeekbar.setProgress(newProgress);
+                onSeekBarChange.onChangeProgress(viewSeekbar, newProgress);
                 onSeekBarChange.onUp(viewSeekbar);
             }
         });
@@ -304,11 +304,11 @@ public class BaseActivityCustom extends BaseActivityWidget {
             @Override
             public void onClick(View v) {
                 // Steps by one, clamped at 100.
-                long kq = viewSeekbar.getProgress() + 1;
-                if (kq > 100)
-                    kq = 100;
-                viewSeekbar.setProgress(kq);
-                onSeekBarChange.onChangeProgress(viewSeekbar, kq);
+                long newProgress = viewSeekbar.getProgress() + 1;
+                if (newProgress > 100)
+                    newProgress = 100;
+                viewSeekbar.setProgress(newProgress);
+                onSeekBarChange.onChangeProgress(viewSeekbar, newProgress);
                 onSeekBarChange.onUp(viewSeekbar);
             }
         });
@@ -653,29 +653,29 @@ public class BaseActivityCustom extends BaseActivityWidget {
      * JSON under "data_widget" with RESULT_OK.
      */
     public void onApplyClick() {
-        boolean isXoa;
+        boolean isDelete;
         // xoa anh
         if (name != null && !name.isEmpty()) {
-            isXoa = true;
+            isDelete = true;
             if (itemRemiWidget.getItemBackground() != null) {
                 ItemBorder border = itemRemiWidget.getItemBackground();
                 // The cropped photo is still the chosen background, so its file is kept.
                 if (border.path != null && !border.path.isEmpty() && border.path.equals(name))
-                    isXoa = false;
+                    isDelete = false;
             }
-            if (isXoa) {
+            if (isDelete) {
                 OtherUtils.deleteFile(OtherUtils.makePathBackground(this) + "/" + name);
             }
         }
         // xoa sticker
         if (nameSticker != null && !nameSticker.isEmpty()) {
-            isXoa = true;
+            isDelete = true;
             if (itemRemiWidget.getSticker() != null)
                 if (!itemRemiWidget.getSticker().isEmpty() && itemRemiWidget.getSticker().equals(OtherUtils.makePathSticker(this) + "/" + nameSticker)) {
-                    isXoa = false;
+                    isDelete = false;
                 }
 
-            if (isXoa) {
+            if (isDelete) {
                 OtherUtils.deleteFile(OtherUtils.makePathSticker(this) + "/" + nameSticker);
             }
         }
@@ -838,8 +838,8 @@ public class BaseActivityCustom extends BaseActivityWidget {
                 // when the mask dialog returns a result.
                 new DialogChooseMask(this, new DialogChooseMask.MaskResult() {
                     @Override
-                    public void onResult(ArrayList arition) {
-                        itemRemiWidget.setArrMask(arition);
+                    public void onResult(ArrayList arrMask) {
+                        itemRemiWidget.setArrMask(arrMask);
                         itemRemiWidget.setSticker(OtherUtils.makePathSticker(BaseActivityCustom.this) + "/" + nameSticker);
                         updatePreview();
                     }
@@ -855,28 +855,28 @@ public class BaseActivityCustom extends BaseActivityWidget {
     @Override
     public void onBackPressed() {
         // xoa anh
-        boolean isXoa;
+        boolean isDelete;
         if (name != null && !name.isEmpty()) {
-            isXoa = true;
+            isDelete = true;
             if (itemRemiWidget.getItemBackground() != null) {
                 ItemBorder border = itemRemiWidget.getItemBackground();
                 if (border.path != null && !border.path.isEmpty() && !border.path.equals(name))
-                    isXoa = false;
+                    isDelete = false;
             }
-            if (isXoa) {
+            if (isDelete) {
                 OtherUtils.deleteFile(OtherUtils.makePathBackground(this) + "/" + name);
             }
         }
         // xoa sticker
         if (nameSticker != null && !nameSticker.isEmpty()) {
-            isXoa = true;
+            isDelete = true;
             if (itemRemiWidget.getSticker() != null) {
                 if ( !itemRemiWidget.getSticker().isEmpty() && !itemRemiWidget.getSticker().equals(OtherUtils.makePathSticker(this) + "/" + nameSticker)) {
-                    isXoa = false;
+                    isDelete = false;
                 }
             }
 
-            if (isXoa) {
+            if (isDelete) {
                 OtherUtils.deleteFile(OtherUtils.makePathSticker(this) + "/" + nameSticker);
             }
         }

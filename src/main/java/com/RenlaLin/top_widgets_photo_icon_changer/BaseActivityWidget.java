@@ -148,7 +148,7 @@ public class BaseActivityWidget extends BaseActivity {
                 public void onAdHidden(MaxAd maxAd) {
                     // Every ending of the ad flow dismisses the loading dialog and then opens the
                     // editor.
-                    myDialogClass.disimissDialog();
+                    myDialogClass.dismissDialog();
                     showAds();
                 }
 
@@ -156,18 +156,18 @@ public class BaseActivityWidget extends BaseActivity {
                 public void onAdClicked(MaxAd maxAd) {
                     // A click only dismisses the dialog; opening the editor is left to the other
                     // callbacks.
-                    myDialogClass.disimissDialog();
+                    myDialogClass.dismissDialog();
                 }
 
                 @Override
                 public void onAdLoadFailed(String s, MaxError maxError) {
-                    myDialogClass.disimissDialog();
+                    myDialogClass.dismissDialog();
                     showAds();
                 }
 
                 @Override
                 public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-                    myDialogClass.disimissDialog();
+                    myDialogClass.dismissDialog();
                     showAds();
                 }
 

@@ -178,11 +178,11 @@ public class MainActivity extends BaseActivity {
         Intent intent = getIntent();
         // -2 stands for "no extra" here. An id with no saved match falls through to the new-widget
         // path.
-        int i1 = intent.getIntExtra("data_widget", -2);
-        if (i1 != -2) {
+        int idWidget = intent.getIntExtra("data_widget", -2);
+        if (idWidget != -2) {
             ArrayList<ItemRemiWidget> data = MyShare.getArrWidget(this);
             for (ItemRemiWidget item : data) {
-                if (item.getIdWidget() == i1) {
+                if (item.getIdWidget() == idWidget) {
                     itemRemiWidget = item;
                     break;
                 }
@@ -298,13 +298,13 @@ public class MainActivity extends BaseActivity {
                 // Only this app receives the broadcast, whoever fills in the mutable intent.
                 intent.setPackage(getPackageName());
 
-                int pa;
+                int flags;
                 // From S on, a PendingIntent must declare mutability. It stays mutable here
                 // because the launcher adds EXTRA_APPWIDGET_ID to this broadcast.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    pa = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
-                } else pa = PendingIntent.FLAG_UPDATE_CURRENT;
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, pa);
+                    flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
+                } else flags = PendingIntent.FLAG_UPDATE_CURRENT;
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, flags);
                 boolean successful = appWidgetManager.requestPinAppWidget(myProvider, null, pendingIntent);
 
                 if (!successful) {
@@ -325,9 +325,9 @@ public class MainActivity extends BaseActivity {
      */
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent intent2) {
+        public void onReceive(Context context, Intent intent) {
             int mAppWidgetId = 0;
-            Bundle extras = intent2.getExtras();
+            Bundle extras = intent.getExtras();
             if (extras != null) {
                 mAppWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
             }
@@ -533,24 +533,24 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void onAdHidden(MaxAd maxAd) {
-                    myDialogClass.disimissDialog();
+                    myDialogClass.dismissDialog();
                     action();
                 }
 
                 @Override
                 public void onAdClicked(MaxAd maxAd) {
-                    myDialogClass.disimissDialog();
+                    myDialogClass.dismissDialog();
                 }
 
                 @Override
                 public void onAdLoadFailed(String s, MaxError maxError) {
-                    myDialogClass.disimissDialog();
+                    myDialogClass.dismissDialog();
                     action();
                 }
 
                 @Override
                 public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-                    myDialogClass.disimissDialog();
+                    myDialogClass.dismissDialog();
                     action();
                 }
             };

@@ -23,7 +23,7 @@ public class MyDialogClass {
 
     /**
      * Each call creates a new dialog and replaces the stored reference. The dialog cannot be
-     * cancelled, so disimissDialog is the only way to close it.
+     * cancelled, so dismissDialog is the only way to close it.
      */
     public void startLoadingDialog() {
         android.app.Dialog alertDialog = new android.app.Dialog(context);
@@ -38,7 +38,7 @@ public class MyDialogClass {
     /**
      * Call this only after startLoadingDialog; before that, alertDialog is null.
      */
-    public void disimissDialog() {
+    public void dismissDialog() {
         alertDialog.dismiss();
 
     }

@@ -25,14 +25,14 @@ public class SpaceActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(Color.WHITE);
         // The flags are combined first because setSystemUiVisibility replaces the whole flag set.
         // Light status icons need M, and light navigation icons need O.
-        int a = 0;
+        int flag = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            a = a | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            flag = flag | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a = a | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+            flag = flag | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         }
-        getWindow().getDecorView().setSystemUiVisibility(a);
+        getWindow().getDecorView().setSystemUiVisibility(flag);
         setContentView(new ViewMain(this));
     }
 

@@ -111,12 +111,12 @@ public class DialogChooseSpeed extends Dialog {
 
             // The check mark is width / 20 wide (1080 gives 54 px), as tall as tv, and pinned to
             // the end edge.
-            RelativeLayout.LayoutParams params22 = new RelativeLayout.LayoutParams(width / 20, MarginLayoutParams.MATCH_PARENT);
-            params22.addRule(ALIGN_TOP, tv.getId());
-            params22.addRule(ALIGN_BOTTOM, tv.getId());
-            params22.addRule(ALIGN_PARENT_END);
+            RelativeLayout.LayoutParams paramsChoose = new RelativeLayout.LayoutParams(width / 20, MarginLayoutParams.MATCH_PARENT);
+            paramsChoose.addRule(ALIGN_TOP, tv.getId());
+            paramsChoose.addRule(ALIGN_BOTTOM, tv.getId());
+            paramsChoose.addRule(ALIGN_PARENT_END);
 
-            addView(vChoose, params22);
+            addView(vChoose, paramsChoose);
 
             vDivider = new View(context);
             vDivider.setBackgroundColor(Color.parseColor("#454545"));

@@ -25,7 +25,7 @@ import com.RenlaLin.top_widgets_photo_icon_changer.utils.MyShare;
  */
 public class RateDialog extends Dialog {
     private ImageView imStatus;
-    private float start;
+    private float stars;
     private TextView tvRate;
     private RateResult rateResult;
 
@@ -51,15 +51,15 @@ public class RateDialog extends Dialog {
         rateBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                // Each change to the rating bar updates start and then refreshes the button label
+                // Each change to the rating bar updates stars and then refreshes the button label
                 // and icon.
-                start = rating;
+                stars = rating;
                 change();
             }
         });
         // Treated as five stars until the user moves the bar, so the first view shows the rate
         // option.
-        start = 5;
+        stars = 5;
         tvRate = findViewById(R.id.tv_create);
         tvRate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class RateDialog extends Dialog {
     }
 
     private void change() {
-        if (start < 4) {
+        if (stars < 4) {
             tvRate.setText(R.string.feedback);
             imStatus.setImageResource(R.drawable.im_rate_down);
         } else {
@@ -92,7 +92,7 @@ public class RateDialog extends Dialog {
      * and only when a RateResult was given.
      */
     private void onClick(View v) {
-        if (v.getId() == R.id.tv_create) if (start < 4) feedback();
+        if (v.getId() == R.id.tv_create) if (stars < 4) feedback();
         else rate();
         cancel();
         if (rateResult != null) new Handler().postDelayed(new Runnable() {

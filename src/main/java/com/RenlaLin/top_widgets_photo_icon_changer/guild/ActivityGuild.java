@@ -40,7 +40,7 @@ public class ActivityGuild extends AppCompatActivity {
     }
 
     /**
-     * fist is true on the first page. Continue moves to the second page, and on the second page it
+     * first is true on the first page. Continue moves to the second page, and on the second page it
      * finishes the guide.
      */
     class ViewGuild extends RelativeLayout {
@@ -48,7 +48,7 @@ public class ActivityGuild extends AppCompatActivity {
         private final TextW tvContinue;
         private final TextW tvContent;
         private final TextW tvTitle;
-        private boolean fist = true;
+        private boolean first = true;
         private final TransitionDrawable transition = new TransitionDrawable(new Drawable[]{getResources().getDrawable((R.drawable.im_guild_1)),
                 getResources().getDrawable((R.drawable.im_guild_2))});
 
@@ -137,16 +137,16 @@ public class ActivityGuild extends AppCompatActivity {
 
         private void onSkip() {
             // Skip acts only on the first page, while it is still visible.
-            if (fist) {
+            if (first) {
                 onDone();
             }
         }
 
         private void onCont() {
-            // fist flips before the animations run, so a second tap, even mid-animation, finishes
+            // first flips before the animations run, so a second tap, even mid-animation, finishes
             // the guide.
-            if (fist) {
-                fist = false;
+            if (first) {
+                first = false;
                 // The background cross-fades from the first guide image to the second over 500 ms.
                 transition.startTransition(500);
                 tvSkip.animate().alpha(0).setDuration(500).start();

@@ -144,7 +144,7 @@ public class ActivityHelp extends BaseActivity {
 
                 // getString resolves to the enclosing activity. The title becomes the step label,
                 // a space and the step number from 1 to 6.
-                tvTitle.setText(getString(R.string.step) + " " + arrHelp.get(position).getSteep());
+                tvTitle.setText(getString(R.string.step) + " " + arrHelp.get(position).getStep());
                 tvContent.setText(arrHelp.get(position).getContent());
             }
         };

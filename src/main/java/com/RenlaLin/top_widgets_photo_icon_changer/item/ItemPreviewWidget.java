@@ -1,14 +1,11 @@
 package com.RenlaLin.top_widgets_photo_icon_changer.item;
 
-/**
- * image receives the constructor argument named id.
- */
 public class ItemPreviewWidget {
     private final int image, style;
     private final boolean small;
 
-    public ItemPreviewWidget(int id, int style, boolean small) {
-        image = id;
+    public ItemPreviewWidget(int image, int style, boolean small) {
+        this.image = image;
         this.style = style;
         this.small = small;
     }

@@ -173,8 +173,8 @@ public class ItemRemiWidget {
         return str;
     }
 
-    public void setThemeWeather(String them) {
-        this.str = them;
+    public void setThemeWeather(String theme) {
+        this.str = theme;
     }
 
     public String getSticker() {

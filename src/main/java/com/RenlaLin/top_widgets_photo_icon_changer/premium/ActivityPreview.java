@@ -164,10 +164,10 @@ public class ActivityPreview extends AppCompatActivity {
          * Recomputes the same 3%-of-width margin as the constructor, so row margins stay aligned
          * with the header row.
          */
-        private void addViewItem(boolean basic, int s, int res) {
+        private void addViewItem(boolean basic, int name, int res) {
             int mar = 3 * getResources().getDisplayMetrics().widthPixels / 100;
             ViewLinePreview viewLinePreview = new ViewLinePreview(getContext());
-            viewLinePreview.setStatus(basic, s, res);
+            viewLinePreview.setStatus(basic, name, res);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, 0, mar / 2, mar / 4);
             addView(viewLinePreview, lp);

@@ -57,18 +57,18 @@ public class ActivitySetting extends BaseActivity {
     }
 
     private void startServiceNotification() {
-        Intent intent2 = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+        Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
         Bundle bundle = new Bundle();
         // Component name in "package/ClassName" form, passed both as a plain extra and inside the
         // show_fragment_args bundle under the same key.
         String cn = getPackageName() + "/" + MyServiceNotification.class.getName();
         bundle.putString(":settings:fragment_args_key", cn);
-        intent2.putExtra(":settings:fragment_args_key", cn);
-        intent2.putExtra(":settings:show_fragment_args", bundle);
+        intent.putExtra(":settings:fragment_args_key", cn);
+        intent.putExtra(":settings:show_fragment_args", bundle);
         // launch throws if no activity handles this action. The user then gets a toast instead of
         // a crash.
         try {
-            launcher.launch(intent2);
+            launcher.launch(intent);
         } catch (Exception e) {
             Toast.makeText(this, "Please open Setting", Toast.LENGTH_SHORT).show();
         }
@@ -142,11 +142,11 @@ public class ActivitySetting extends BaseActivity {
             tvSystem.setPadding(paddingLR, paddingLR, paddingLR, paddingLR / 3);
             linearLayout.addView(tvSystem, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-            ViewLine containerTimeFormat = new ViewLine(context);
-            containerTimeFormat.setData(R.drawable.ic_photo_setting, R.string.photo_setting);
+            ViewLine containerPhotoTime = new ViewLine(context);
+            containerPhotoTime.setData(R.drawable.ic_photo_setting, R.string.photo_setting);
             // The click listener reads tvTime only after the constructor has assigned it, since no
             // click can arrive earlier.
-            tvTime = containerTimeFormat.addOneButton(new OnClickListener() {
+            tvTime = containerPhotoTime.addOneButton(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     new DialogChooseTime(getContext(), new OnItemClick() {
@@ -160,7 +160,7 @@ public class ActivitySetting extends BaseActivity {
                 }
             });
             tvTime.setText(MyShare.getTimeChangePhoto(context) + " Minute");
-            linearLayout.addView(containerTimeFormat, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            linearLayout.addView(containerPhotoTime, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerTemp = new ViewLine(context);
             containerTemp.setData(R.drawable.ic_temp_setting, R.string.temperature);
@@ -175,17 +175,17 @@ public class ActivitySetting extends BaseActivity {
             });
             linearLayout.addView(containerTemp, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-            ViewLine containerTimeLevel = new ViewLine(context);
-            containerTimeLevel.setData(R.drawable.ic_clock_setting, R.string.time_format);
+            ViewLine containerTimeFormat = new ViewLine(context);
+            containerTimeFormat.setData(R.drawable.ic_clock_setting, R.string.time_format);
             // Same inverted mapping as the temperature row: first image selected means
             // getTimeFormat is false, and the callback saves !isChecked.
-            containerTimeLevel.addImage(R.drawable.ic_12h, R.drawable.ic_24h, !MyShare.getTimeFormat(context), new CompoundButton.OnCheckedChangeListener() {
+            containerTimeFormat.addImage(R.drawable.ic_12h, R.drawable.ic_24h, !MyShare.getTimeFormat(context), new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     MyShare.putTimeFormat(getContext(), !isChecked);
                 }
             });
-            linearLayout.addView(containerTimeLevel, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            linearLayout.addView(containerTimeFormat, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             ViewLine containerSpeed = new ViewLine(context);
             containerSpeed.setData(R.drawable.ic_wind, R.string.wind_speed);

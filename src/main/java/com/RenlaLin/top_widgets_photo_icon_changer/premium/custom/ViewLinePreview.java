@@ -50,11 +50,11 @@ public class ViewLinePreview extends LinearLayout {
     addView(imBasic, new LayoutParams(0, s, 1));
   }
   /**
-   * b picks the Basic column mark. name and icon are resource ids.
+   * basic picks the Basic column mark. name and icon are resource ids.
    */
-  public void setStatus(boolean b, int name, int icon) {
+  public void setStatus(boolean basic, int name, int icon) {
     tv.setText(name);
-    if(b){
+    if(basic){
       imBasic.setImageResource(R.drawable.ic_support);
     }else{
       imBasic.setImageResource(R.drawable.ic_not_support);
