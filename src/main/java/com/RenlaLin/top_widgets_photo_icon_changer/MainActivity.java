@@ -506,8 +506,7 @@ public class MainActivity extends BaseActivity {
             try {
                 if (interstitialAd != null)
                     interstitialAd.destroy();
-                MaxInterstitialAd interstitialAd1 = new MaxInterstitialAd(Hexing.getStrings(MANDOR.IidADS), MainActivity.this);
-                interstitialAd = interstitialAd1;
+                interstitialAd = new MaxInterstitialAd(Hexing.getStrings(MANDOR.IidADS), MainActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

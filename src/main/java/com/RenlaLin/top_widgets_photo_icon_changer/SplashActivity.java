@@ -158,8 +158,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onAdHidden(MaxAd ad) {
                 if (MyShare.isGuild(SplashActivity.this)) {
-                    Intent i = new Intent(SplashActivity.this, MainActivity.class);
-                    startActivity(i);
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 } else {
 
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -185,8 +184,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 if (MyShare.isGuild(SplashActivity.this)) {
-                    Intent i = new Intent(SplashActivity.this, MainActivity.class);
-                    startActivity(i);
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 } else {
 
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -205,8 +203,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 if (MyShare.isGuild(SplashActivity.this)) {
-                    Intent i = new Intent(SplashActivity.this, MainActivity.class);
-                    startActivity(i);
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 } else {
 
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));

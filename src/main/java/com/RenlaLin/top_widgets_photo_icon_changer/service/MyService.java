@@ -99,8 +99,7 @@ public class MyService extends Service {
         handler.removeCallbacks(runnable);
         // The delay runs to the next whole minute, keeping the current millisecond. At
         // 12:00:42.300 the target is 12:01:00.300, a delay of 17,700 ms.
-        long time = calendar.getTimeInMillis() - start;
-        handler.postDelayed(runnable, time);
+        handler.postDelayed(runnable, calendar.getTimeInMillis() - start);
     }
 
     private final Runnable runnable = new Runnable() {

@@ -76,8 +76,7 @@ public class MyServiceNotification extends NotificationListenerService {
         calendar.set(Calendar.SECOND, 0);
         handler.removeCallbacks(runnable);
         // Delay to the next whole minute, keeping milliseconds. At 08:15:59.900 it is 100 ms.
-        long time = calendar.getTimeInMillis() - start;
-        handler.postDelayed(runnable, time);
+        handler.postDelayed(runnable, calendar.getTimeInMillis() - start);
     }
 
     private final Runnable runnable = new Runnable() {

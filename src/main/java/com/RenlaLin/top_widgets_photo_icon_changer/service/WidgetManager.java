@@ -171,7 +171,7 @@ public class WidgetManager {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating the channel with the same id on every call is allowed.
-            final NotificationChannel notificationChannel = new NotificationChannel("10242310", context.getString(R.string.channel_name), NotificationManager.IMPORTANCE_LOW);
+            final NotificationChannel notificationChannel = new NotificationChannel(MyService.CHANNEL_ID, context.getString(R.string.channel_name), NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription(context.getString(R.string.app_name));
             notificationManager.createNotificationChannel(notificationChannel);
         }
@@ -191,7 +191,7 @@ public class WidgetManager {
             pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         Bitmap bitmap = BaseProvider.getBitmap(context, itemWidget);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "10242310")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MyService.CHANNEL_ID)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.ic_clock_notification)
