@@ -474,8 +474,8 @@ public class MainActivity extends BaseActivity {
                 }
             });
             // The menu button is square. At 1080 px, 64 + 54 = 118 px, with 27 px of padding.
-            int lM = widthScreen * 6 / 100 + margin;
-            params = new LayoutParams(lM, lM);
+            int sizeMenu = widthScreen * 6 / 100 + margin;
+            params = new LayoutParams(sizeMenu, sizeMenu);
             params.setMargins(0, 0, p, 0);
             params.addRule(RelativeLayout.ALIGN_BOTTOM, headingLine2.getId());
             params.addRule(RelativeLayout.ALIGN_PARENT_END);

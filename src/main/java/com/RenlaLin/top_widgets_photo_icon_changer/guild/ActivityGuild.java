@@ -104,7 +104,7 @@ public class ActivityGuild extends AppCompatActivity {
             tvContinue.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onCont();
+                    onContinue();
                 }
             });
             params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -142,7 +142,7 @@ public class ActivityGuild extends AppCompatActivity {
             }
         }
 
-        private void onCont() {
+        private void onContinue() {
             // first flips before the animations run, so a second tap, even mid-animation, finishes
             // the guide.
             if (first) {

@@ -359,18 +359,18 @@ public class ActivitySetting extends BaseActivity {
         public TextW addOneButton(OnClickListener listener) {
             int w = OtherUtils.getWidthScreen(getContext());
 
-            TextW textViewSize = new TextW(getContext());
-            textViewSize.setupText(400, 3F, 0);
-            textViewSize.setSingleLine();
-            textViewSize.setTextColor(Color.parseColor("#454545"));
-            textViewSize.setGravity(Gravity.CENTER);
-            textViewSize.setBackgroundResource(R.drawable.bg_button_setting);
+            TextW tvValue = new TextW(getContext());
+            tvValue.setupText(400, 3F, 0);
+            tvValue.setSingleLine();
+            tvValue.setTextColor(Color.parseColor("#454545"));
+            tvValue.setGravity(Gravity.CENTER);
+            tvValue.setBackgroundResource(R.drawable.bg_button_setting);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
             int paddingLR = w / 20;
             params.setMargins(paddingLR, 0, paddingLR, 0);
-            addView(textViewSize, params);
-            textViewSize.setOnClickListener(listener);
-            return textViewSize;
+            addView(tvValue, params);
+            tvValue.setOnClickListener(listener);
+            return tvValue;
         }
 
         public void addViewNext(OnClickListener listener) {

@@ -21,14 +21,14 @@ public class PagePreview {
     private final int page;
     private int pageShow = 0;
 
-    public PagePreview(CardView cardView, int page, int pageShow, int wOBJ) {
+    public PagePreview(CardView cardView, int page, int pageShow, int cardSize) {
         this.cv = cardView;
         this.pageShow = pageShow;
         this.page = page;
         screenWidth = OtherUtils.getWidthScreen(cv.getContext());
         // Distance between neighbouring card positions. For example, a 1080 px screen and a 700 px
         // card give 540 + 350 - 108 = 782.
-        tranX = screenWidth / 2 + wOBJ / 2f - screenWidth / 10;
+        tranX = screenWidth / 2 + cardSize / 2f - screenWidth / 10;
         cv.setTranslationX((page - pageShow) * tranX);
         // Animate rotationX
         ObjectAnimator rotationXAnimator = ObjectAnimator.ofFloat(cardView, "rotationX", -3.6f, 3.6f);
