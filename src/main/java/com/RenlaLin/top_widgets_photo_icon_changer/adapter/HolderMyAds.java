@@ -2,6 +2,7 @@ package com.RenlaLin.top_widgets_photo_icon_changer.adapter;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -29,14 +30,14 @@ public class HolderMyAds extends RecyclerView.ViewHolder {
         cardView.setCardElevation(wScreen / 100f);
         cardView.setRadius(wScreen / 40f);
 
-        RelativeLayout.LayoutParams lpCV = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams lpCV = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lpCV.setMargins(margin, margin / 2, margin, margin);
 
         itemView.addView(cardView, lpCV);
 
         if (!RmSave.getPay(itemView.getContext())) {
             ViewNative viewNative = new ViewNative(itemView.getContext());
-            cardView.addView(viewNative, -1, -2);
+            cardView.addView(viewNative, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             // INVISIBLE keeps the card in the layout but draws nothing.
             cardView.setVisibility(View.INVISIBLE);

@@ -35,8 +35,7 @@ public class LayoutQuotes extends RelativeLayout {
         drawable.setCornerRadius(width*3f/100);
         drawable.setStroke(width/300, Color.parseColor("#D9D9D9"));
         tvQuotes.setBackground(drawable);
-        // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-        addView(tvQuotes,-1,-2);
+        addView(tvQuotes,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 
         tvAction = new TextW(context);
         tvAction.setupText(400,4,0);
@@ -44,7 +43,7 @@ public class LayoutQuotes extends RelativeLayout {
         tvAction.setBackgroundResource(R.drawable.bg_font_choose);
         tvAction.setPadding(width/40,width/80,width/40,width/80);
         tvQuotes.setEllipsize(TextUtils.TruncateAt.END);
-        RelativeLayout.LayoutParams paramsH = new RelativeLayout.LayoutParams(-2,-2);
+        RelativeLayout.LayoutParams paramsH = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         paramsH.setMargins(0,width/50,0,0);
         paramsH.addRule(BELOW,tvQuotes.getId());
         addView(tvAction,paramsH);

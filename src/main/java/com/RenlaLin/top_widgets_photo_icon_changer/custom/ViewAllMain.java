@@ -40,7 +40,7 @@ public class ViewAllMain extends RelativeLayout {
         cardNative.setCardElevation(w / 80f);
         cardNative.setRadius(w / 40f);
         // Full-width top card; the weather card is placed BELOW it.
-        LayoutParams nativeParams = new LayoutParams(-1, -2);
+        LayoutParams nativeParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         nativeParams.setMargins(space, space / 2, space, 0);
         this.addView(cardNative, nativeParams);
 
@@ -48,7 +48,7 @@ public class ViewAllMain extends RelativeLayout {
         // the BELOW rule on the weather card still finds it.
         if (!RmSave.getPay(context)) {
             ViewNative viewNative = new ViewNative(context);
-            cardNative.addView(viewNative, -1, -2);
+            cardNative.addView(viewNative, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         } else {
             cardNative.setVisibility(View.INVISIBLE);
         }
@@ -65,7 +65,7 @@ public class ViewAllMain extends RelativeLayout {
             }
         });
         // Full-width row, so the clock and photo cards both sit below it.
-        LayoutParams weatherParams = new LayoutParams(-1, -2);
+        LayoutParams weatherParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         weatherParams.setMargins(space, space / 2, space, 0);
         weatherParams.addRule(RelativeLayout.BELOW, cardNative.getId());
         this.addView(itemWeather, weatherParams);
@@ -79,7 +79,7 @@ public class ViewAllMain extends RelativeLayout {
                 itemMainClickResult.onItemMainClick(itemClock.getType());
             }
         });
-        LayoutParams clockParams = new LayoutParams(-1, -2);
+        LayoutParams clockParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         clockParams.addRule(RelativeLayout.BELOW, itemWeather.getId());
         clockParams.addRule(RelativeLayout.START_OF, phantom.getId());
         // The left column uses space on its outer edge and space/2 on its inner edge. With the
@@ -97,7 +97,7 @@ public class ViewAllMain extends RelativeLayout {
                 itemMainClickResult.onItemMainClick(itemPhoto.getType());
             }
         });
-        LayoutParams photoParams = new LayoutParams(-1, -2);
+        LayoutParams photoParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         photoParams.addRule(RelativeLayout.BELOW, itemWeather.getId());
         photoParams.addRule(RelativeLayout.END_OF, phantom.getId());
         photoParams.setMargins(space / 2, space, space, 0);
@@ -114,7 +114,7 @@ public class ViewAllMain extends RelativeLayout {
             }
         });
         // Full-width row placed below the left card of the row above.
-        LayoutParams c = new LayoutParams(-1, -2);
+        LayoutParams c = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         c.addRule(RelativeLayout.BELOW, itemClock.getId());
         c.setMargins(space, space, space, 0);
         this.addView(itemCalendar, c);
@@ -128,7 +128,7 @@ public class ViewAllMain extends RelativeLayout {
                 itemMainClickResult.onItemMainClick(itemNote.getType());
             }
         });
-        LayoutParams noteParams = new LayoutParams(-1, -2);
+        LayoutParams noteParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         noteParams.addRule(RelativeLayout.BELOW, itemCalendar.getId());
         noteParams.addRule(RelativeLayout.START_OF, phantom.getId());
         noteParams.setMargins(space, space, space / 2, 0);
@@ -142,7 +142,7 @@ public class ViewAllMain extends RelativeLayout {
                 itemMainClickResult.onItemMainClick(itemBattery.getType());
             }
         });
-        LayoutParams batteryParams = new LayoutParams(-1, -2);
+        LayoutParams batteryParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         batteryParams.addRule(RelativeLayout.BELOW, itemCalendar.getId());
         batteryParams.addRule(RelativeLayout.END_OF, phantom.getId());
         batteryParams.setMargins(space / 2, space, space, 0);
@@ -157,7 +157,7 @@ public class ViewAllMain extends RelativeLayout {
                 itemMainClickResult.onItemMainClick(itemContact.getType());
             }
         });
-        LayoutParams contactParams = new LayoutParams(-1, -2);
+        LayoutParams contactParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         contactParams.addRule(RelativeLayout.BELOW, itemNote.getId());
         contactParams.addRule(RelativeLayout.START_OF, phantom.getId());
         contactParams.setMargins(space, space, space / 2, 0);
@@ -171,7 +171,7 @@ public class ViewAllMain extends RelativeLayout {
                 itemMainClickResult.onItemMainClick(itemCountDown.getType());
             }
         });
-        LayoutParams countDownParams = new LayoutParams(-1, -2);
+        LayoutParams countDownParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         countDownParams.addRule(RelativeLayout.BELOW, itemNote.getId());
         countDownParams.addRule(RelativeLayout.END_OF, phantom.getId());
         countDownParams.setMargins(space / 2, space, space, 0);
@@ -185,7 +185,7 @@ public class ViewAllMain extends RelativeLayout {
                 itemMainClickResult.onItemMainClick(itemQuotes.getType());
             }
         });
-        LayoutParams qParams = new LayoutParams(-1, -2);
+        LayoutParams qParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         qParams.addRule(RelativeLayout.BELOW, itemContact.getId());
         qParams.addRule(RelativeLayout.START_OF, phantom.getId());
         // The last row alone adds a bottom margin, so the grid ends with space below it.
@@ -200,7 +200,7 @@ public class ViewAllMain extends RelativeLayout {
                 itemMainClickResult.onItemMainClick(itemDayCounter.getType());
             }
         });
-        LayoutParams dcParams = new LayoutParams(-1, -2);
+        LayoutParams dcParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         dcParams.addRule(RelativeLayout.BELOW, itemContact.getId());
         dcParams.addRule(RelativeLayout.END_OF, phantom.getId());
         dcParams.setMargins(space / 2, space, space, space);

@@ -19,7 +19,7 @@ public class ViewItemCity extends LinearLayout {
         textW.setupText(400, 4, 0);
         textW.setPadding(padding, padding, padding, padding);
         textW.setTextColor(Color.parseColor("#454545"));
-        addView(textW, -1, -2);
+        addView(textW, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     public void setCity(ItemTimeShow itemTimeShow) {

@@ -26,7 +26,7 @@ public class ViewPreviewCity extends RelativeLayout {
         size = (w - w / 5) / 4;
 
         viewPre = new ImageView(context);
-        addView(viewPre, -1, -1);
+        addView(viewPre, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         vDel = new ImageView(context);
         vDel.setImageResource(R.drawable.ic_del);

@@ -52,7 +52,7 @@ public class ViewSearch extends LinearLayout implements TextWatcher {
         editText.setHintTextColor(Color.parseColor("#B8B8B8"));
         editText.setHint(R.string.search);
         // Zero width plus weight makes the field take whatever space the fixed-size icon leaves.
-        addView(editText, new LayoutParams(0, -2, 2f));
+        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 2f));
 
         pad = w / 100;
         int size = w * 6 / 100;
