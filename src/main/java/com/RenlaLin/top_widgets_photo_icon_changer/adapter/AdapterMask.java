@@ -35,9 +35,7 @@ public class AdapterMask extends RecyclerView.Adapter<AdapterMask.Holder> {
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewItemMask viewItemMask = new ViewItemMask(parent.getContext());
-        Holder holder = new Holder(viewItemMask);
-        return holder;
+        return new Holder(new ViewItemMask(parent.getContext()));
     }
 
     @Override

@@ -122,9 +122,9 @@ public class AdapterSticker extends RecyclerView.Adapter<AdapterSticker.Holder> 
     class Holder extends RecyclerView.ViewHolder {
         ViewItemSticker itemSticker;
 
-        public Holder(ViewItemSticker itemSticker2) {
-            super(itemSticker2);
-            itemSticker = (itemSticker2);
+        public Holder(ViewItemSticker itemSticker) {
+            super(itemSticker);
+            this.itemSticker = itemSticker;
 
             itemSticker.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -80,7 +80,7 @@ public class GetData {
                     Gson gson = new Gson();
                     Type listType = new TypeToken<ArrayList<ArrayList<String>>>() {
                     }.getType();
-                    ArrayList<ArrayList<String>> arr = gson.<ArrayList<ArrayList<String>>>fromJson(json, listType);
+                    ArrayList<ArrayList<String>> arr = gson.fromJson(json, listType);
                     if (arr == null) return;
                     Message msg = new Message();
                     msg.obj = arr;
@@ -162,9 +162,7 @@ public class GetData {
                 msg.what = 1;
                 mHandler.sendMessage(msg);
             }
-        }).
-
-                start();
+        }).start();
     }
 
     /**
