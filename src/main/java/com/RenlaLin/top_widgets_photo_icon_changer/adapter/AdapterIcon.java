@@ -86,14 +86,14 @@ public class AdapterIcon extends RecyclerView.Adapter<AdapterIcon.Holder> {
         public Holder(View v) {
             super(v);
 
-            int padMarKemRv = (int) v.getResources().getDimension(R.dimen.pa_rv_icon);
+            int padRvIcon = (int) v.getResources().getDimension(R.dimen.pa_rv_icon);
             // For example, with a 1080px wide screen and pa_rv_icon of 10px, padEx is 20 and size
             // is 1080 / 6 - 20 = 160.
-            int padEx = padMarKemRv * 2;
+            int padEx = padRvIcon * 2;
             size = OtherUtils.getWidthScreen(v.getContext()) / 6 - padEx;
 
             LinearLayout.LayoutParams lpIm = new LinearLayout.LayoutParams(size, size);
-            lpIm.setMargins(padMarKemRv, padMarKemRv, padMarKemRv, padMarKemRv);
+            lpIm.setMargins(padRvIcon, padRvIcon, padRvIcon, padRvIcon);
 
             im = v.findViewById(R.id.v_color);
             im.setLayoutParams(lpIm);

@@ -62,7 +62,7 @@ public class AdapterSticker extends RecyclerView.Adapter<AdapterSticker.Holder> 
         if (sLocal != null && sLocal.length > 0) {
             for (String name : sLocal) {
 
-                boolean alo = true;
+                boolean isNew = true;
                 for (ItemSticker itemS : arrSticker) {
                     // Skips the null placeholders, which have no name to compare.
                     if (itemS == null) {
@@ -70,12 +70,12 @@ public class AdapterSticker extends RecyclerView.Adapter<AdapterSticker.Holder> 
                     }
 
                     if (itemS.name.equals(name)) {
-                        alo = false;
+                        isNew = false;
                         break;
                     }
                 }
 
-                if (alo) {
+                if (isNew) {
                     ItemSticker is = new ItemSticker();
                     is.name = name;
                     is.url = packLocal + "/" + name;

@@ -55,8 +55,8 @@ public class AvatarMessage extends RelativeLayout {
         addView(tv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setTextSize(float pi) {
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, pi);
+    public void setTextSize(float size) {
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     /**

@@ -33,20 +33,20 @@ public class TextW extends AppCompatTextView {
     }
 
     /**
-     * typeFace is a font weight, used only on API 28+; older versions get normal sans-serif.
+     * weight is used only on API 28+; older versions get normal sans-serif.
      * textSize is a percent of screen width: 4 at 1080 px gives 43.2 px.
      */
-    public void setupText(int typeFace, float textSize, float shadowrDius) {
+    public void setupText(int weight, float textSize, float shadowRadius) {
         int width = OtherUtils.getWidthScreen(getContext());
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.P)
-            setTypeface(Typeface.create(Typeface.SANS_SERIF, typeFace, false));
+            setTypeface(Typeface.create(Typeface.SANS_SERIF, weight, false));
         else setTypeface(Typeface.create(Typeface.SANS_SERIF,Typeface.NORMAL));
         setTextSize(TypedValue.COMPLEX_UNIT_PX, width * textSize / 100);
         // A radius of 0 skips the shadow. Otherwise both offsets are width / 200, which is 5.4 px
         // at 1080.
-        if (shadowrDius !=0){
+        if (shadowRadius !=0){
             float of = width / 200f;
-            getPaint().setShadowLayer(shadowrDius, of, of, Color.parseColor("#30000000"));
+            getPaint().setShadowLayer(shadowRadius, of, of, Color.parseColor("#30000000"));
         }
     }
 }

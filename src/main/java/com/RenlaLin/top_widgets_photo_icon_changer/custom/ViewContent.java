@@ -27,8 +27,8 @@ public class ViewContent extends View {
         }
     }
 
-    public void setColorBg(int coler) {
-        paint.setColor(coler);
+    public void setColorBg(int color) {
+        paint.setColor(color);
         invalidate();
     }
     public float getMarTop() {

@@ -44,9 +44,9 @@ public class ViewDotPager extends LinearLayout {
     public void setPageFolder(int position, int size) {
         this.removeAllViews();
         dots.clear();
-        float space = OtherUtils.getWidthScreen(getContext());
+        float width = OtherUtils.getWidthScreen(getContext());
         // Margin is 1.4% and dot size 1.9% of the width; 1080 px gives 15 px and 20 px.
-        int marSpace = (int) (space * 1.4f / 100f);
+        int marSpace = (int) (width * 1.4f / 100f);
         for (int i = 0; i < size; i++) {
             View view = new View(getContext());
             if (i == position) {
@@ -54,8 +54,8 @@ public class ViewDotPager extends LinearLayout {
             } else {
                 view.setBackgroundResource(dotDefault);
             }
-            int size1 = (int) (space * 1.9f / 100f);
-            LayoutParams paramLayout = new LayoutParams(size1, size1);
+            int sizeDot = (int) (width * 1.9f / 100f);
+            LayoutParams paramLayout = new LayoutParams(sizeDot, sizeDot);
             paramLayout.setMargins(marSpace, 0, marSpace, 0);
             addView(view, paramLayout);
             dots.add(view);

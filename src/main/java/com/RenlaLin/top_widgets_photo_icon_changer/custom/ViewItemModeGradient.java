@@ -111,10 +111,10 @@ public class ViewItemModeGradient extends LinearLayout {
     }
 
     /**
-     * idColor is used as the angle index.
+     * angle is the index of the direction, 0 to 7.
      */
-    public void setData(int idColor, boolean choose) {
-        viewMode.setAngle(idColor, choose);
+    public void setData(int angle, boolean choose) {
+        viewMode.setAngle(angle, choose);
     }
 
 }
