@@ -71,7 +71,7 @@ public class AvatarMessage extends RelativeLayout {
                 im.setVisibility(GONE);
                 tv.setVisibility(VISIBLE);
                 tv.setBackground(OtherUtils.bgOval(Color.parseColor("#D9D9D9")));
-                tv.setText(OtherUtils.getFist(name));
+                tv.setText(OtherUtils.getInitials(name));
             }
         } else {
             im.setVisibility(VISIBLE);

@@ -131,13 +131,13 @@ public class OtherUtils {
      * Radius is 5% of the shorter screen side and stroke width 1/200 of it with integer division,
      * e.g. 1080 gives radius 54 and stroke 5. Fill uses alpha 95 of 255.
      */
-    public static GradientDrawable bgStyleIconWeather(Context context, int color, boolean isStrok) {
+    public static GradientDrawable bgStyleIconWeather(Context context, int color, boolean isStroke) {
         int widthScreen = getWidthScreen(context);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setCornerRadius((float) widthScreen * 5 / 100);
         drawable.setColor(Color.argb(95, Color.red(color), Color.green(color), Color.blue(color)));
-        if (isStrok) {
+        if (isStroke) {
             drawable.setStroke(widthScreen / 200, color);
         }
         return drawable;
@@ -875,7 +875,7 @@ public class OtherUtils {
      * maria lee" gives "AM". Repeated spaces make empty tokens, which are skipped. Null, empty or
      * spaces-only input gives "#".
      */
-    public static String getFist(String name) {
+    public static String getInitials(String name) {
         if (name == null || name.isEmpty()) {
             return "#";
         }

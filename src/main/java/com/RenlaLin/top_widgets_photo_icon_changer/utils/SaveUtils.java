@@ -68,9 +68,9 @@ public class SaveUtils {
      * Overwrites the second file with the bytes of the first. Unlike the other helpers, an
      * IOException goes to the caller.
      */
-    public static void writeToFileFromFile(File file, File file2) throws IOException {
-        try (FileInputStream fileInputStream = new FileInputStream(file);
-             FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+    public static void writeToFileFromFile(File source, File target) throws IOException {
+        try (FileInputStream fileInputStream = new FileInputStream(source);
+             FileOutputStream fileOutputStream = new FileOutputStream(target)) {
             byte[] bArr = new byte[4096];
             while (true) {
                 int read = fileInputStream.read(bArr);

@@ -209,9 +209,9 @@ public class TimeUtils {
         return result;
     }
 
-    public static String getMonth(Context context, int day) {
+    public static String getMonth(Context context, int month) {
         String result;
-        if (day < 2) {
+        if (month < 2) {
             result = context.getString(R.string.month);
         } else {
             result = context.getString(R.string.months);
@@ -262,7 +262,7 @@ public class TimeUtils {
                     public void run() {
                         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                             @Override
-                            public void onTimeSet(TimePickerDialog radialPickerLayout, int hour, int minutes, int second) {
+                            public void onTimeSet(TimePickerDialog view, int hour, int minutes, int second) {
                                 Calendar calendar = Calendar.getInstance();
                                 // Starts from the stored date so that only the hour, minute and
                                 // second change.

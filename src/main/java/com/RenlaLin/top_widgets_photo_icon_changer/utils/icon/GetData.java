@@ -141,18 +141,18 @@ public class GetData {
 
                 // add online packs that are not already stored locally
                 for (ItemSticker theme : arrTheme) {
-                    boolean onCheck = true;
+                    boolean isNew = true;
                     for (ItemSticker it : arr) {
                         // A local folder wins on a case-sensitive name match, so a stored pack
                         // appears only once.
                         if (it.name.equals(theme.name)) {
-                            onCheck = false;
+                            isNew = false;
                             break;
                         }
                     }
                     // The name is later appended as one path segment under the sticker folder, so
                     // separators and dot names are refused.
-                    if (onCheck && isPackName(theme.name)) {
+                    if (isNew && isPackName(theme.name)) {
                         arr.add(theme);
                     }
                 }

@@ -87,7 +87,7 @@ public class ContactUtils {
             } else {
                 canvas.drawColor(Color.parseColor("#757575"));
                 paint.setColor(Color.WHITE);
-                drawRectTextFit(canvas, paint, OtherUtils.getFist(contact.name), rect.left + size / 4, rect.top + size / 3, rect.right - size / 4, rect.bottom - size / 3);
+                drawRectTextFit(canvas, paint, OtherUtils.getInitials(contact.name), rect.left + size / 4, rect.top + size / 3, rect.right - size / 4, rect.bottom - size / 3);
             }
             canvas.restore();
 
