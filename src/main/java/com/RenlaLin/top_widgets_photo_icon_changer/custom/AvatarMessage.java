@@ -55,8 +55,8 @@ public class AvatarMessage extends RelativeLayout {
         addView(tv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setTextSize(float pi) {
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, pi);
+    public void setTextSize(float size) {
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     /**
@@ -71,7 +71,7 @@ public class AvatarMessage extends RelativeLayout {
                 im.setVisibility(GONE);
                 tv.setVisibility(VISIBLE);
                 tv.setBackground(OtherUtils.bgOval(Color.parseColor("#D9D9D9")));
-                tv.setText(OtherUtils.getFist(name));
+                tv.setText(OtherUtils.getInitials(name));
             }
         } else {
             im.setVisibility(VISIBLE);

@@ -80,7 +80,7 @@ public class GetData {
                     Gson gson = new Gson();
                     Type listType = new TypeToken<ArrayList<ArrayList<String>>>() {
                     }.getType();
-                    ArrayList<ArrayList<String>> arr = gson.<ArrayList<ArrayList<String>>>fromJson(json, listType);
+                    ArrayList<ArrayList<String>> arr = gson.fromJson(json, listType);
                     if (arr == null) return;
                     Message msg = new Message();
                     msg.obj = arr;
@@ -141,18 +141,18 @@ public class GetData {
 
                 // add online packs that are not already stored locally
                 for (ItemSticker theme : arrTheme) {
-                    boolean onCheck = true;
+                    boolean isNew = true;
                     for (ItemSticker it : arr) {
                         // A local folder wins on a case-sensitive name match, so a stored pack
                         // appears only once.
                         if (it.name.equals(theme.name)) {
-                            onCheck = false;
+                            isNew = false;
                             break;
                         }
                     }
                     // The name is later appended as one path segment under the sticker folder, so
                     // separators and dot names are refused.
-                    if (onCheck && isPackName(theme.name)) {
+                    if (isNew && isPackName(theme.name)) {
                         arr.add(theme);
                     }
                 }
@@ -162,9 +162,7 @@ public class GetData {
                 msg.what = 1;
                 mHandler.sendMessage(msg);
             }
-        }).
-
-                start();
+        }).start();
     }
 
     /**
