@@ -59,7 +59,7 @@ public class ActivityBattery extends BaseActivityWidget {
             list.add(new ItemPreviewWidget(R.drawable.im_battery_style_11, 11, true));
             RecyclerView recyclerView = new RecyclerView(this);
             // A click hands the preview's style number to onItemClick.
-            final AdapterContactWidget adapterContactWidget = new AdapterContactWidget(RmSave.getPay(this), BatteryUtils.styleIsPremium(), 2, R.string.battery_title, R.string.battery_content, list, style -> ActivityBattery.this.onItemClick(style.getStyle()));
+            final AdapterContactWidget adapterContactWidget = new AdapterContactWidget(RmSave.getPay(this), BatteryUtils.styleIsPremium(), 2, R.string.battery_title, R.string.battery_content, list, preview -> ActivityBattery.this.onItemClick(preview.getStyle()));
             recyclerView.setAdapter(adapterContactWidget);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -74,11 +74,10 @@ public class ActivityBattery extends BaseActivityWidget {
             recyclerView.setLayoutManager(layoutManager);
             // The side margin is 1/50 of the screen width, using integer division: a width of 1080
             // px gives 21 px on each side.
-            int d = getResources().getDisplayMetrics().widthPixels / 50;
-            // -1 is MATCH_PARENT for both width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            int margin = getResources().getDisplayMetrics().widthPixels / 50;
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-            params.setMargins(d, 0, d, 0);
+            params.setMargins(margin, 0, margin, 0);
             viewBase.addToView(recyclerView, params);
         }
     }

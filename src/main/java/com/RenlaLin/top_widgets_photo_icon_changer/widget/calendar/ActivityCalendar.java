@@ -141,11 +141,10 @@ public class ActivityCalendar extends BaseActivityWidget {
         rv.setLayoutManager(layoutManager);
         // The side margin is one fiftieth of the screen width in pixels, using integer division.
         // For example, 1080 / 50 = 21 px on each side.
-        int p = getResources().getDisplayMetrics().widthPixels / 50;
+        int margin = getResources().getDisplayMetrics().widthPixels / 50;
 
-        // A value of -1 is MATCH_PARENT for both width and height.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.setMargins(p, 0, p, 0);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.setMargins(margin, 0, margin, 0);
         viewBase.addToView(rv, layoutParams);
         // When calendar read access is already granted, the list is shown and no request is made.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
@@ -181,17 +180,17 @@ public class ActivityCalendar extends BaseActivityWidget {
      * baseline, and each case only overrides what differs. Fields the baseline does not touch keep
      * whatever value they already had.
      */
-    private void initData(int i) {
+    private void initData(int style) {
         // The style number is stored before the switch, so the editor receives it even when no
         // case matches.
-        itemRemiWidget.setStyle(i);
+        itemRemiWidget.setStyle(style);
         itemRemiWidget.setItemBackground(null);
         // Baseline corner radius. The cases below replace it with 10.04f, 6.04f or 7f.
         itemRemiWidget.setRound(15.04f);
         itemRemiWidget.setAlphaShadow(10);
-        // Slot 0 defaults to -1, which is 0xFFFFFFFF or opaque white, and slot 1 defaults to
-        // black. The addColor and addFont calls below reuse these same two slots.
-        itemRemiWidget.addColor(0, -1);
+        // Slot 0 defaults to white and slot 1 to black. The addColor and addFont calls below
+        // reuse these same two slots.
+        itemRemiWidget.addColor(0, Color.WHITE);
         itemRemiWidget.addColor(1, Color.BLACK);
         itemRemiWidget.setGradient(null);
         itemRemiWidget.addFont(0, "");
@@ -202,7 +201,7 @@ public class ActivityCalendar extends BaseActivityWidget {
         itemRemiWidget.setArrClock(null);
         // The switch has no default branch. A style number without a case gets only the baseline
         // set above.
-        switch (i) {
+        switch (style) {
             case 0:
                 // This overrides the white from the baseline. The later call replaces the value in
                 // the same slot rather than adding a second one.
@@ -244,7 +243,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 itemBorder4.addColor(Color.parseColor("#FFD089"));
                 itemRemiWidget.setItemBackground(itemBorder4);
                 itemRemiWidget.addColor(0, Color.parseColor("#C47D00"));
-                itemRemiWidget.addColor(1, -1);
+                itemRemiWidget.addColor(1, Color.WHITE);
                 itemRemiWidget.addFont(0, "Papernotes.ttf");
                 itemRemiWidget.setRound(10.04f);
                 break;
@@ -256,7 +255,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 itemBorder5.angle = 5;
                 itemRemiWidget.setItemBackground(itemBorder5);
                 itemRemiWidget.addColor(0, -13680748);
-                itemRemiWidget.addColor(1, -1);
+                itemRemiWidget.addColor(1, Color.WHITE);
                 itemRemiWidget.addFont(0, "Oriya MN.ttc");
                 itemRemiWidget.setRound(10.04f);
                 break;
@@ -308,7 +307,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 // The background name is built from the type and the style number, which is why
                 // the type has to be set in onCreate first. The link is stored next to it on the
                 // widget.
-                itemBorder11.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder11.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/xYntGBT/1.jpg");
                 itemRemiWidget.setItemBackground(itemBorder11);
                 itemRemiWidget.addColor(1, Color.parseColor("#FFB636"));
@@ -317,7 +316,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 12:
                 ItemBorder itemBorder12 = new ItemBorder();
-                itemBorder12.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder12.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/GsfWRDw/2.jpg");
                 itemRemiWidget.setItemBackground(itemBorder12);
                 itemRemiWidget.addColor(0, Color.parseColor("#C84C16"));
@@ -328,7 +327,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 13:
                 ItemBorder itemBorder13 = new ItemBorder();
-                itemBorder13.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder13.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/g43ycQw/3.jpg");
                 itemRemiWidget.setItemBackground(itemBorder13);
                 itemRemiWidget.addColor(0, Color.parseColor("#4542C1"));
@@ -361,7 +360,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 16:
                 ItemBorder itemBorder16 = new ItemBorder();
-                itemBorder16.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder16.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/N3WN9Rt/4.jpg");
                 itemRemiWidget.setItemBackground(itemBorder16);
                 itemRemiWidget.addColor(0, Color.parseColor("#575757"));
@@ -371,7 +370,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 17:
                 ItemBorder itemBorder17 = new ItemBorder();
-                itemBorder17.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder17.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/N3WN9Rt/4.jpg");
                 itemRemiWidget.setItemBackground(itemBorder17);
                 itemRemiWidget.addColor(0, Color.parseColor("#A265F0"));
@@ -420,7 +419,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 21:
                 ItemBorder itemBorder21 = new ItemBorder();
-                itemBorder21.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder21.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/8cTyGrW/6.jpg");
                 itemRemiWidget.setItemBackground(itemBorder21);
                 itemRemiWidget.addColor(0, Color.BLACK);
@@ -430,7 +429,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 22:
                 ItemBorder itemBorder22 = new ItemBorder();
-                itemBorder22.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder22.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/qdb9Fd0/7.jpg");
                 itemRemiWidget.setItemBackground(itemBorder22);
                 itemRemiWidget.addColor(0, Color.parseColor("#FF7676"));
@@ -496,7 +495,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 29:
                 ItemBorder itemBorder29 = new ItemBorder();
-                itemBorder29.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder29.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/yYfPDWb/8.jpg");
                 itemRemiWidget.setItemBackground(itemBorder29);
                 itemRemiWidget.addColor(0, Color.parseColor("#FF23C1"));
@@ -505,7 +504,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 30:
                 ItemBorder itemBorder30 = new ItemBorder();
-                itemBorder30.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder30.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/ssn4vt1/9.jpg");
                 itemRemiWidget.setItemBackground(itemBorder30);
                 itemRemiWidget.addColor(0, Color.parseColor("#181A1C"));
@@ -515,7 +514,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 31:
                 ItemBorder itemBorder31 = new ItemBorder();
-                itemBorder31.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder31.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/TWCT3qw/10.jpg");
                 itemRemiWidget.setItemBackground(itemBorder31);
                 itemRemiWidget.addColor(0, Color.WHITE);
@@ -526,7 +525,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 32:
                 ItemBorder itemBorder32 = new ItemBorder();
-                itemBorder32.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder32.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/GpXgVQw/11.jpg");
                 itemRemiWidget.setItemBackground(itemBorder32);
                 itemRemiWidget.addColor(0, Color.WHITE);
@@ -543,7 +542,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 34:
                 ItemBorder itemBorder34 = new ItemBorder();
-                itemBorder34.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder34.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/s9Fcwm8/12.jpg");
                 itemRemiWidget.setItemBackground(itemBorder34);
                 itemRemiWidget.addColor(0, Color.parseColor("#AC6AFF"));
@@ -554,7 +553,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 35:
                 ItemBorder itemBorder35 = new ItemBorder();
-                itemBorder35.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder35.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/HdnqWDZ/13.jpg");
                 itemRemiWidget.setItemBackground(itemBorder35);
                 itemRemiWidget.addColor(0, Color.parseColor("#40545B"));
@@ -565,7 +564,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 36:
                 ItemBorder itemBorder36 = new ItemBorder();
-                itemBorder36.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder36.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/QPCCBpH/14.jpg");
                 itemRemiWidget.setItemBackground(itemBorder36);
                 itemRemiWidget.addColor(0, Color.parseColor("#E8B859"));
@@ -575,7 +574,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 37:
                 ItemBorder itemBorder37 = new ItemBorder();
-                itemBorder37.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder37.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/qM4ZJhr/15.jpg");
                 itemRemiWidget.setItemBackground(itemBorder37);
                 itemRemiWidget.addColor(0, Color.parseColor("#FFE921"));
@@ -584,7 +583,7 @@ public class ActivityCalendar extends BaseActivityWidget {
                 break;
             case 38:
                 ItemBorder itemBorder38 = new ItemBorder();
-                itemBorder38.setNameBgOnline(itemRemiWidget.getType(), i);
+                itemBorder38.setNameBgOnline(itemRemiWidget.getType(), style);
                 itemRemiWidget.setLinkBg("https://i.ibb.co/Tk9B6C5/16.jpg");
                 itemRemiWidget.setItemBackground(itemBorder38);
                 itemRemiWidget.addColor(0, Color.parseColor("#E8B859"));
@@ -601,9 +600,9 @@ public class ActivityCalendar extends BaseActivityWidget {
      * under "data_widget_change". When creating a widget, the chosen style's settings are built
      * first. When editing, the current settings are sent as they are.
      */
-    private void onItemClick(int i) {
+    private void onItemClick(int style) {
         if (!isChange) {
-            initData(i);
+            initData(style);
         }
         Intent intent = new Intent(this, ActivityCustomCalendar.class);
         // The JSON is a snapshot taken at this moment. Later changes to itemRemiWidget in this
