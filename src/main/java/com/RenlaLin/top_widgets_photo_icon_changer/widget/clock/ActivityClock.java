@@ -119,9 +119,9 @@ public class ActivityClock extends BaseActivityWidget {
      * The widget is serialised after initData so the JSON holds the chosen style. The receiving
      * activity reads it back under the keys "data_widget" and "data_widget_change".
      */
-    private void onItemClick(int stylePosition) {
+    private void onItemClick(int style) {
         if (!isChange) {
-            initData(stylePosition);
+            initData(style);
         }
         Intent intent = new Intent(this, ActivityClockCustom.class);
         intent.putExtra("data_widget", new Gson().toJson(itemRemiWidget));
@@ -134,16 +134,15 @@ public class ActivityClock extends BaseActivityWidget {
      * this, values from a previously chosen style (its city list, second font, shadow, border)
      * would carry over into the new one.
      */
-    private void initData(int stylePosition) {
-        itemRemiWidget.setStyle(stylePosition);
+    private void initData(int style) {
+        itemRemiWidget.setStyle(style);
         itemRemiWidget.setItemBackground(null);
         // Default corner radius. Cases override it with 7.04, 13.44, 24 or 0.
         itemRemiWidget.setRound(15.04f);
         itemRemiWidget.setAlphaShadow(10);
-        // -1 and -16777216 are the ARGB ints for opaque white and opaque black. Cases pass indices
-        // 0 and 1 again with their own colors.
-        itemRemiWidget.addColor(0, -1);
-        itemRemiWidget.addColor(1, -16777216);
+        // Cases pass indices 0 and 1 again with their own colors.
+        itemRemiWidget.addColor(0, Color.WHITE);
+        itemRemiWidget.addColor(1, Color.BLACK);
         itemRemiWidget.setGradient(null);
         // Both font slots are reset here so a previous style's font does not carry over into a
         // case that sets only slot 0 or none.
@@ -158,11 +157,11 @@ public class ActivityClock extends BaseActivityWidget {
         // reset above.
         ItemBorder itemBorder = new ItemBorder();
         // A style with no case here, such as 25 from the grid, keeps only the defaults set above.
-        switch (stylePosition) {
+        switch (style) {
             case 0: {
                 itemBorder.addColor(Color.parseColor("#1c1c1c"));
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -16777216);
+                itemRemiWidget.addColor(0, Color.BLACK);
                 itemRemiWidget.addFont(0, "Quicksand_2.ttf");
                 break;
             }
@@ -172,7 +171,7 @@ public class ActivityClock extends BaseActivityWidget {
                 itemBorder.addColor(-6842897, -408111);
                 itemBorder.angle = 3;
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -65536);
+                itemRemiWidget.addColor(0, Color.RED);
                 itemRemiWidget.addFont(0, "Acumin-BdPro.otf");
                 // Must run after the reset above, which sets the city list to null.
                 makeCityDefault();
@@ -195,16 +194,16 @@ public class ActivityClock extends BaseActivityWidget {
                 break;
             }
             case 4: {
-                itemBorder.addColor(-1);
+                itemBorder.addColor(Color.WHITE);
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -16777216);
+                itemRemiWidget.addColor(0, Color.BLACK);
                 itemRemiWidget.addFont(0, "f59.ttf");
                 break;
             }
             case 5: {
-                itemBorder.addColor(-1);
+                itemBorder.addColor(Color.WHITE);
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -16777216);
+                itemRemiWidget.addColor(0, Color.BLACK);
                 itemRemiWidget.addColor(1, Color.parseColor("#E53935"));
                 itemRemiWidget.addFont(0, "f59.ttf");
                 itemRemiWidget.addFont(1, "Acumin-BdPro.otf");
@@ -239,7 +238,7 @@ public class ActivityClock extends BaseActivityWidget {
             case 9: {
                 itemBorder.addColor(Color.parseColor("#221f25"));
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -65536);
+                itemRemiWidget.addColor(0, Color.RED);
                 itemRemiWidget.addFont(0, "Acumin-BdPro.otf");
                 itemRemiWidget.setRound(7.04f);
                 makeCityDefault();
@@ -299,14 +298,14 @@ public class ActivityClock extends BaseActivityWidget {
                 break;
             }
             case 17: {
-                itemBorder.addColor(-1);
+                itemBorder.addColor(Color.WHITE);
                 itemRemiWidget.setItemBackground(itemBorder);
                 itemRemiWidget.addColor(0, Color.parseColor("#87D4E7"));
-                itemRemiWidget.addColor(1, -16777216);
+                itemRemiWidget.addColor(1, Color.BLACK);
                 break;
             }
             case 18: {
-                itemBorder.addColor(-16777216);
+                itemBorder.addColor(Color.BLACK);
                 itemRemiWidget.setItemBackground(itemBorder);
                 itemRemiWidget.addColor(1, Color.parseColor("#55ADFF"));
                 // Raises the shadow from the default of 10. Style 19 uses 100.
@@ -324,8 +323,8 @@ public class ActivityClock extends BaseActivityWidget {
             case 20: {
                 itemBorder.addColor(Color.parseColor("#0A1E2D"));
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -1);
-                itemRemiWidget.addColor(1, -1);
+                itemRemiWidget.addColor(0, Color.WHITE);
+                itemRemiWidget.addColor(1, Color.WHITE);
                 itemRemiWidget.addFont(0, "dancing.ttf");
                 break;
             }
@@ -342,7 +341,7 @@ public class ActivityClock extends BaseActivityWidget {
                 itemBorder.addColor(-12669489, -5510707);
                 itemBorder.angle = 3;
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -1);
+                itemRemiWidget.addColor(0, Color.WHITE);
                 itemRemiWidget.addFont(0, "HelveticaNeue-CondensedBlack-10.ttf");
                 break;
             }
@@ -353,8 +352,8 @@ public class ActivityClock extends BaseActivityWidget {
                 itemRemiWidget.addFont(0, "f42.ttf");
                 itemRemiWidget.addFont(1, "font_8.ttf");
                 itemRemiWidget.setRound(7.04f);
-                itemRemiWidget.addColor(0, -1);
-                itemRemiWidget.addColor(1, -16777216);
+                itemRemiWidget.addColor(0, Color.WHITE);
+                itemRemiWidget.addColor(1, Color.BLACK);
                 break;
             }
             case 24: {
@@ -396,7 +395,7 @@ public class ActivityClock extends BaseActivityWidget {
                 itemBorder.addColor(Color.parseColor("#111111"), Color.parseColor("#333333"));
                 itemBorder.angle = 7;
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -1);
+                itemRemiWidget.addColor(0, Color.WHITE);
                 itemRemiWidget.addColor(1, Color.parseColor("#FFD50E"));
                 itemRemiWidget.addFont(0, "Oriya MN.ttc");
                 itemRemiWidget.setRound(7.04f);
@@ -405,7 +404,7 @@ public class ActivityClock extends BaseActivityWidget {
             case 31: {
                 itemBorder.addColor(Color.parseColor("#16302f"));
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -1);
+                itemRemiWidget.addColor(0, Color.WHITE);
                 itemRemiWidget.addColor(1, Color.parseColor("#FFD50E"));
                 itemRemiWidget.addFont(0, "font_1.ttf");
                 break;
@@ -413,7 +412,7 @@ public class ActivityClock extends BaseActivityWidget {
             case 32: {
                 itemBorder.addColor(Color.parseColor("#205441"));
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -1);
+                itemRemiWidget.addColor(0, Color.WHITE);
                 itemRemiWidget.addColor(1, Color.parseColor("#FFD50E"));
                 itemRemiWidget.addFont(0, "Brand New Retro.ttf");
                 break;
@@ -439,7 +438,7 @@ public class ActivityClock extends BaseActivityWidget {
                 itemBorder.addColor(Color.parseColor("#a00000"), Color.parseColor("#f60808"));
                 itemBorder.angle = 5;
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -1);
+                itemRemiWidget.addColor(0, Color.WHITE);
                 break;
             }
             case 36: {
@@ -453,12 +452,12 @@ public class ActivityClock extends BaseActivityWidget {
                 // The only style that sets radian instead of an angle on its two-color background.
                 itemBorder.radian = true;
                 itemRemiWidget.setItemBackground(itemBorder);
-                itemRemiWidget.addColor(0, -1);
+                itemRemiWidget.addColor(0, Color.WHITE);
                 itemRemiWidget.addFont(0, "Berkeley Oldstyle Book.otf");
                 break;
             }
             case 38: {
-                itemBorder.addColor(-1);
+                itemBorder.addColor(Color.WHITE);
                 itemRemiWidget.setItemBackground(itemBorder);
                 itemRemiWidget.addColor(0, Color.parseColor("#3AA952"));
                 // Radius 0 overrides the 15.04 default. Styles 43 and 44 do the same.

@@ -55,9 +55,9 @@ public class ActivityPickLocation extends BaseActivityWidget {
         // Defaults to 1 when the caller passes no limit.
         maxCity = getIntent().getIntExtra("data_num", 1);
 
-        String str2 = getIntent().getStringExtra("data_contact");
-        if (str2 != null && !str2.isEmpty()) {
-            ArrayList<ItemTimeShow> arr = new Gson().fromJson(str2, new TypeToken<ArrayList<ItemTimeShow>>() {
+        String cityJson = getIntent().getStringExtra("data_contact");
+        if (cityJson != null && !cityJson.isEmpty()) {
+            ArrayList<ItemTimeShow> arr = new Gson().fromJson(cityJson, new TypeToken<ArrayList<ItemTimeShow>>() {
             }.getType());
             if (arr != null) {
                 for (int i = 0; i < arr.size(); i++) {
@@ -89,7 +89,7 @@ public class ActivityPickLocation extends BaseActivityWidget {
 
         // Margin is 1/25 of screen width, e.g. 1080 px gives 43 px, with 21 px below the search
         // box.
-        int m2 = OtherUtils.getWidthScreen(this) / 25;
+        int margin = OtherUtils.getWidthScreen(this) / 25;
         ViewSearch viewSearch = new ViewSearch(this);
         // A fixed id lets the list be laid out BELOW the search box.
         viewSearch.setId(333333);
@@ -100,16 +100,16 @@ public class ActivityPickLocation extends BaseActivityWidget {
             }
         });
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(m2, m2, m2, m2 / 2);
+        params.setMargins(margin, margin, margin, margin / 2);
         viewBase.addToView(viewSearch, params);
 
         arrCity = new ArrayList<>();
         RecyclerView rc = new RecyclerView(this);
         adapterCity = new AdapterCity(arrCity, new AdapterCity.CityResult() {
             @Override
-            public void onCityResult(ItemTimeShow cS) {
+            public void onCityResult(ItemTimeShow city) {
                 // Null rows are the trailing padding and are not selectable.
-                if (cS == null) return;
+                if (city == null) return;
 
                 if (num == maxCity) {
                     OtherUtils.myToast(ActivityPickLocation.this, R.string.full);
@@ -118,9 +118,9 @@ public class ActivityPickLocation extends BaseActivityWidget {
                 // The first empty slot is filled, so slots freed by a delete are reused.
                 for (int i = 0; i < arrChoose.length; i++) {
                     if (arrChoose[i] == null) {
-                        arrChoose[i] = cS;
+                        arrChoose[i] = city;
                         viewPickCity.setCity(arrChoose);
-                        updateNumberContact();
+                        updateNumberCity();
                         return;
                     }
                 }
@@ -137,7 +137,7 @@ public class ActivityPickLocation extends BaseActivityWidget {
             @Override
             public void onDelClick() {
                 // The count is recomputed from the slots instead of decremented.
-                updateNumberContact();
+                updateNumberCity();
             }
         });
         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -146,13 +146,13 @@ public class ActivityPickLocation extends BaseActivityWidget {
         viewPickCity.setCity(arrChoose);
 
         initData();
-        updateNumberContact();
+        updateNumberCity();
     }
 
     private void initData() {
         // Created on the main thread in onCreate, so the refresh runs there. It is skipped once
         // the activity is going away.
-        Handler mHandler = new Handler(new Handler.Callback() {
+        Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 if (!(isDestroyed() || isFinishing() || isChangingConfigurations())) {
@@ -196,12 +196,12 @@ public class ActivityPickLocation extends BaseActivityWidget {
                 arrCity.add(null);
 
                 // The message value is unused; only its arrival triggers the refresh.
-                mHandler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
             }
         }).start();
     }
 
-    private void updateNumberContact() {
+    private void updateNumberCity() {
         // num drives both the Done check and the "full" check in the picker.
         num = 0;
         for (ItemTimeShow s : arrChoose) {
@@ -216,8 +216,7 @@ public class ActivityPickLocation extends BaseActivityWidget {
             imDone.setPadding(m, 0, m, 0);
             imDone.setImageResource(R.drawable.ic_done);
         } else {
-            int m = 0;
-            imDone.setPadding(m, m, m, m);
+            imDone.setPadding(0, 0, 0, 0);
             // Until the selection is complete, the icon shows a badge built from num and maxCity
             // instead of the done mark.
             imDone.setImageBitmap(ContactUtils.bmCount(num, maxCity));
