@@ -119,7 +119,7 @@ public class ActivityCustomWeather extends BaseActivityCustom {
                 }
             });
 
-            addList(-2).setAdapter(adapterBgWeather);
+            addList(RecyclerView.LayoutParams.WRAP_CONTENT).setAdapter(adapterBgWeather);
         }
 
         //color text
@@ -141,7 +141,7 @@ public class ActivityCustomWeather extends BaseActivityCustom {
 
         //style
         {
-            RecyclerView recy = addList(-2);
+            RecyclerView rvStyle = addList(RecyclerView.LayoutParams.WRAP_CONTENT);
             arrStyle = new ArrayList<>();
             // The leading null entry means no theme. Selecting it clears the widget's weather
             // theme.
@@ -172,7 +172,7 @@ public class ActivityCustomWeather extends BaseActivityCustom {
                     }
                 }
             });
-            recy.setAdapter(adapterStyleIcon);
+            rvStyle.setAdapter(adapterStyleIcon);
             loadStyleIcon();
         }
     }
@@ -276,10 +276,10 @@ public class ActivityCustomWeather extends BaseActivityCustom {
                 File file = new File(path);
                 // Each folder entry under the style path becomes a local style and is listed
                 // before the fetched ones.
-                String[] stArr = file.list();
-                if (stArr != null && stArr.length > 0) {
-                    for (String st : stArr) {
-                        found.add(new ItemStyle(path, st));
+                String[] folders = file.list();
+                if (folders != null && folders.length > 0) {
+                    for (String folder : folders) {
+                        found.add(new ItemStyle(path, folder));
                     }
                 }
                 try {

@@ -156,7 +156,7 @@ public class AdapterWeather extends RecyclerView.Adapter<RecyclerView.ViewHolder
             text.setTextColor(Color.parseColor("#231C4F"));
             text.setText(R.string.forecast);
             text.setPadding(0, pa, 0, pa);
-            layout.addView(text, -2, -2);
+            layout.addView(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             text = new TextW(layout.getContext());
             text.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -164,7 +164,7 @@ public class AdapterWeather extends RecyclerView.Adapter<RecyclerView.ViewHolder
             text.setTextColor(Color.parseColor("#B8B8B8"));
             text.setText(R.string.forecast_content);
             text.setPadding(0, 0, 0, pa * 3 / 2);
-            layout.addView(text, -2, -2);
+            layout.addView(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }
