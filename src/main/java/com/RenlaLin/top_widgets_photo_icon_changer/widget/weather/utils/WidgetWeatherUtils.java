@@ -489,9 +489,9 @@ public class WidgetWeatherUtils {
 
             Bitmap bgPhoto = null;
             if(itemRemiWidget.getArrBgWeather() != null && itemRemiWidget.getArrBgWeather().size()>0){
-                boolean isIconPhoto = itemWeather.getCurrent().getWeather().get(0).getIcon().contains("n");
+                boolean isNight = itemWeather.getCurrent().getWeather().get(0).getIcon().contains("n");
                 for (ItemBgWeather itemBgWeather : itemRemiWidget.getArrBgWeather()){
-                    if(isIconPhoto == itemBgWeather.isNight()) {
+                    if(isNight == itemBgWeather.isNight()) {
                         if(OtherUtils.codeToStringWeather(context, itemWeather.getCurrent().getWeather().get(0).getId())
                                 .equals(OtherUtils.codeToStringWeather(context, itemBgWeather.getCode()))){
                             bgPhoto = BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName());
@@ -880,9 +880,9 @@ public class WidgetWeatherUtils {
 
             Bitmap bgPhoto = null;
             if(itemRemiWidget.getArrBgWeather() != null && itemRemiWidget.getArrBgWeather().size()>0){
-                boolean isIconPhoto = itemWeather.getCurrent().getWeather().get(0).getIcon().contains("n");
+                boolean isNight = itemWeather.getCurrent().getWeather().get(0).getIcon().contains("n");
                 for (ItemBgWeather itemBgWeather : itemRemiWidget.getArrBgWeather()){
-                    if(isIconPhoto == itemBgWeather.isNight()) {
+                    if(isNight == itemBgWeather.isNight()) {
                         if(OtherUtils.codeToStringWeather(context, itemWeather.getCurrent().getWeather().get(0).getId())
                                 .equals(OtherUtils.codeToStringWeather(context, itemBgWeather.getCode()))){
                             bgPhoto = BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName());
@@ -926,10 +926,10 @@ public class WidgetWeatherUtils {
             NotificationUtils.drawRectText(canvas, paint,OtherUtils.setNum(calendar.get(Calendar.MINUTE)),width*48/300f,posX2+sizeSquare/2f,width*40.5f/200f, Paint.Align.CENTER);
 
             // icon
-            float sizeTreo = width*14/100f;
-            float treoY = width*32/100f;
+            float sizeIcon = width*14/100f;
+            float iconY = width*32/100f;
             paint.setColor(itemRemiWidget.getColor(0));
-            canvas.drawBitmap(getThemeIcon(context,itemRemiWidget,itemWeather.getCurrent().getWeather().get(0)),null,new RectF((width-sizeTreo)/2f,treoY,(width+sizeTreo)/2f,treoY+sizeTreo),new Paint(Paint.FILTER_BITMAP_FLAG));
+            canvas.drawBitmap(getThemeIcon(context,itemRemiWidget,itemWeather.getCurrent().getWeather().get(0)),null,new RectF((width-sizeIcon)/2f,iconY,(width+sizeIcon)/2f,iconY+sizeIcon),new Paint(Paint.FILTER_BITMAP_FLAG));
 
             NotificationUtils.drawRectText(canvas, paint,itemWeather.getCurrent().getWeather().get(0).getMain(),width*9/300f,width*12/200f,width*44/100f, Paint.Align.LEFT);
 
@@ -1177,14 +1177,14 @@ public class WidgetWeatherUtils {
             }
             ContactUtils.drawRectTextFit(canvas,paint, Paint.Align.LEFT,location,padding,202*width/240f,width-padding,width-width*20/240f);
 
-            String firstText = "H: "+OtherUtils.getTemp(context,itemWeather.getDaily().get(0).getTemp().getMax());
-            String sText = "L: "+OtherUtils.getTemp(context,itemWeather.getDaily().get(0).getTemp().getMin());
+            String high = "H: "+OtherUtils.getTemp(context,itemWeather.getDaily().get(0).getTemp().getMax());
+            String low = "L: "+OtherUtils.getTemp(context,itemWeather.getDaily().get(0).getTemp().getMin());
             // H and L are drawn at one shared size so they line up.
-            paint.setTextSize(ContactUtils.getMinTextString(0,0,9*width/(10),13*width/240,paint,new String[]{firstText,sText}));
+            paint.setTextSize(ContactUtils.getMinTextString(0,0,9*width/(10),13*width/240,paint,new String[]{high,low}));
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(firstText, width-padding, width-width*191/240f,paint);
+            canvas.drawText(high, width-padding, width-width*191/240f,paint);
 
-            canvas.drawText(sText, width-padding, width-width*167/240f,paint);
+            canvas.drawText(low, width-padding, width-width*167/240f,paint);
 
         }else{
             paint.setColor(Color.parseColor("#efefef"));
@@ -1468,9 +1468,9 @@ public class WidgetWeatherUtils {
             paint.setShader(null);
 
             if(itemRemiWidget.getArrBgWeather() != null && itemRemiWidget.getArrBgWeather().size()>0){
-                boolean isIconPhoto = itemWeather.getCurrent().getWeather().get(0).getIcon().contains("n");
+                boolean isNight = itemWeather.getCurrent().getWeather().get(0).getIcon().contains("n");
                 for (ItemBgWeather itemBgWeather : itemRemiWidget.getArrBgWeather()){
-                    if(isIconPhoto == itemBgWeather.isNight()) {
+                    if(isNight == itemBgWeather.isNight()) {
                         if(OtherUtils.codeToStringWeather(context, itemWeather.getCurrent().getWeather().get(0).getId())
                                 .equals(OtherUtils.codeToStringWeather(context, itemBgWeather.getCode()))){
                             ContactUtils.drawCentreCrop(canvas, BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName()), canvas.getClipBounds());
@@ -1764,9 +1764,9 @@ public class WidgetWeatherUtils {
 
             paint.setColor(Color.parseColor("#37D0FF"));
             paint.setStyle(Paint.Style.FILL);
-            float sizeTree = width*14/512f;
-            float sizeTree2 = width*73/512f;
-            BitmapUtils.drawIconWithPath(canvas,path,paint,sizeTree,sizeTree2,height*166/240f);
+            float sizeIcon = width*14/512f;
+            float iconX = width*73/512f;
+            BitmapUtils.drawIconWithPath(canvas,path,paint,sizeIcon,iconX,height*166/240f);
 
             // temp humidity
             String humidity = itemWeather.getCurrent().getHumidity() +"%";
@@ -1791,18 +1791,18 @@ public class WidgetWeatherUtils {
      * Clips the canvas to a rounded rectangle the size of the bitmap and fills it with the weather
      * gradient, then with the user's photo for the current condition when one is set. The clip is
      * neither saved nor restored, so every later draw on this canvas stays inside the rounded
-     * corners. The corner radius is width1·round/100 (round 5 at width 1000
-     * gives 50), or width1/16 without itemRemiWidget.
+     * corners. The corner radius is width·round/100 (round 5 at width 1000
+     * gives 50), or width/16 without itemRemiWidget.
      */
-    private static void drawBg(Context context, Canvas canvas, Paint paint, int width1, int height1, ItemWeather itemWeather, ItemRemiWidget itemRemiWidget) {
-        float round = width1/16f;
+    private static void drawBg(Context context, Canvas canvas, Paint paint, int width, int height, ItemWeather itemWeather, ItemRemiWidget itemRemiWidget) {
+        float round = width/16f;
         Bitmap bgPhoto = null;
         if(itemRemiWidget != null){
-            round = width1*itemRemiWidget.getRound()/100f;
+            round = width*itemRemiWidget.getRound()/100f;
             if(itemRemiWidget.getArrBgWeather() != null && itemRemiWidget.getArrBgWeather().size()>0){
-                boolean isIconPhoto = itemWeather.getCurrent().getWeather().get(0).getIcon().contains("n");
+                boolean isNight = itemWeather.getCurrent().getWeather().get(0).getIcon().contains("n");
                 for (ItemBgWeather itemBgWeather : itemRemiWidget.getArrBgWeather()){
-                    if(isIconPhoto == itemBgWeather.isNight()) {
+                    if(isNight == itemBgWeather.isNight()) {
                         if(OtherUtils.codeToStringWeather(context, itemWeather.getCurrent().getWeather().get(0).getId())
                                 .equals(OtherUtils.codeToStringWeather(context, itemBgWeather.getCode()))){
                             bgPhoto = BitmapFactory.decodeFile(OtherUtils.makePathBgWeather(context) + "/" + itemBgWeather.getName());
@@ -1813,12 +1813,12 @@ public class WidgetWeatherUtils {
             }
         }
         Path path = new Path();
-        path.addRoundRect(new RectF(0,0,width1,height1),round,round, Path.Direction.CW);
+        path.addRoundRect(new RectF(0,0,width,height),round,round, Path.Direction.CW);
         canvas.clipPath(path);
 
-        // The gradient always runs from y = width1 up to y = 0, whatever height1 is. On a 1000×470
+        // The gradient always runs from y = width up to y = 0, whatever height is. On a 1000×470
         // card only the top 47% of it shows, the part nearest the last colour.
-        paint.setShader(new LinearGradient(0, width1,0, 0, OtherUtils.getColorBg(itemWeather.getCurrent().getWeather().get(0)), null, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, width,0, 0, OtherUtils.getColorBg(itemWeather.getCurrent().getWeather().get(0)), null, Shader.TileMode.CLAMP));
         canvas.drawPaint(paint);
         paint.setShader(null);
         ContactUtils.drawCentreCrop(canvas, bgPhoto, canvas.getClipBounds());
@@ -1828,23 +1828,23 @@ public class WidgetWeatherUtils {
      * Looks in the chosen theme folder first. With no theme set, or when the file cannot be
      * decoded (decodeFile gives null), it falls back to the bundled "weather_big" asset set.
      */
-    public static Bitmap getThemeIcon(Context context, ItemRemiWidget itemRemiWidget, Weather itemHourlyWeather) {
+    public static Bitmap getThemeIcon(Context context, ItemRemiWidget itemRemiWidget, Weather weather) {
         Bitmap bitmapIcon = null;
         if(itemRemiWidget != null && itemRemiWidget.getThemeWeather() != null && !itemRemiWidget.getThemeWeather().isEmpty()){
-            String path = OtherUtils.makePathStyleWeather(context) + "/" + OtherUtils.getPathIconWeather(itemRemiWidget.getThemeWeather(), itemHourlyWeather);
+            String path = OtherUtils.makePathStyleWeather(context) + "/" + OtherUtils.getPathIconWeather(itemRemiWidget.getThemeWeather(), weather);
             bitmapIcon = BitmapFactory.decodeFile(path);
         }
         if(bitmapIcon == null) {
-            bitmapIcon = OtherUtils.getBitmapFromAsset(context,OtherUtils.getPathIconWeather("weather_big",itemHourlyWeather));
+            bitmapIcon = OtherUtils.getBitmapFromAsset(context,OtherUtils.getPathIconWeather("weather_big",weather));
         }
         return bitmapIcon;
     }
 
     /**
-     * Maps a position to a style. Position 9 and any unknown position draw style8.
+     * Maps a style number to its renderer. Style 9 and any unknown number draw style8.
      */
-    public static Bitmap getWidgetWeather(Context context, ItemWeather itemWeather, int postionWeather, ItemRemiWidget itemRemiWidget){
-        switch (postionWeather){
+    public static Bitmap getWidgetWeather(Context context, ItemWeather itemWeather, int style, ItemRemiWidget itemRemiWidget){
+        switch (style){
             case 0:
                 return WidgetWeatherUtils.style6(context,itemWeather,itemRemiWidget);
             case 1:
