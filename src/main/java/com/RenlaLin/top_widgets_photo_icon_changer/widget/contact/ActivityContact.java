@@ -150,8 +150,8 @@ public class ActivityContact extends BaseActivityWidget {
      * Base values are set first on every call and each case overrides only some of them, so a
      * style never keeps settings from a style picked earlier.
      */
-    private void initData(int type) {
-        itemRemiWidget.setStyle(type);
+    private void initData(int style) {
+        itemRemiWidget.setStyle(style);
         itemRemiWidget.setAlphaShadow(60);
         itemRemiWidget.setRound(12.25f);
         itemRemiWidget.addColor(0, Color.parseColor("#454545"));
@@ -162,7 +162,7 @@ public class ActivityContact extends BaseActivityWidget {
         itemRemiWidget.setBorder(10);
 
         // Style 0 and any number without a case keep the base values.
-        switch (type) {
+        switch (style) {
             case 1:
                 itemRemiWidget.addFont(0, "Quicksand_2.ttf");
                 break;

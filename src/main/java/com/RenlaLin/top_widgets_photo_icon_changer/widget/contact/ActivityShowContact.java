@@ -88,14 +88,14 @@ public class ActivityShowContact extends AppCompatActivity {
             // For a 1080 px wide screen, padding is 54 px.
             int padding = width / 20;
 
-            addView(new ViewBg(context), -1, -1);
+            addView(new ViewBg(context), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             ViewContent viewContent = new ViewContent(context);
 
             RelativeLayout headerNotify = new RelativeLayout(context);
             // A fixed id lets the views below be placed with BELOW.
             headerNotify.setId(742);
             // The header is 12% of the width, e.g. 129 px on a 1080 px screen.
-            RelativeLayout.LayoutParams paramHeader = new RelativeLayout.LayoutParams(-1, width * 12 / 100);
+            RelativeLayout.LayoutParams paramHeader = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, width * 12 / 100);
             // The bottom margin is padding/2 minus marTop, and rlContent adds marTop back.
             // viewContent therefore starts marTop higher, while the list starts padding/2 below
             // the header. The margin goes negative when marTop exceeds padding/2.
@@ -115,12 +115,12 @@ public class ActivityShowContact extends AppCompatActivity {
             // Both side icons are 15% of the width (162 px at 1080) so the centred title stays
             // clear of them.
             int widthIC = width * 15 / 100;
-            headerNotify.addView(imBack, widthIC, -1);
+            headerNotify.addView(imBack, widthIC, RelativeLayout.LayoutParams.MATCH_PARENT);
 
             TextW textTop = new TextW(getContext());
             textTop.setupText(600, 4.9f, 0.0f);
             textTop.setText(R.string.contacts);
-            RelativeLayout.LayoutParams paramTxtTop = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams paramTxtTop = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             paramTxtTop.addRule(RelativeLayout.CENTER_IN_PARENT);
             headerNotify.addView(textTop, paramTxtTop);
 
@@ -133,16 +133,16 @@ public class ActivityShowContact extends AppCompatActivity {
                     onEdit();
                 }
             });
-            RelativeLayout.LayoutParams paramEdit = new RelativeLayout.LayoutParams(widthIC, -1);
+            RelativeLayout.LayoutParams paramEdit = new RelativeLayout.LayoutParams(widthIC, RelativeLayout.LayoutParams.MATCH_PARENT);
             paramEdit.addRule(RelativeLayout.ALIGN_PARENT_END);
             headerNotify.addView(imEdit, paramEdit);
 
-            RelativeLayout.LayoutParams paramContent = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramContent = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             paramContent.addRule(RelativeLayout.BELOW, headerNotify.getId());
             addView(viewContent, paramContent);
 
             RelativeLayout rlContent = new RelativeLayout(context);
-            RelativeLayout.LayoutParams paramRLContent = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramRLContent = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             paramRLContent.addRule(RelativeLayout.BELOW, headerNotify.getId());
             paramRLContent.setMargins(0, (int) viewContent.getMarTop(), 0, 0);
             addView(rlContent, paramRLContent);
@@ -156,7 +156,7 @@ public class ActivityShowContact extends AppCompatActivity {
                 }
             }));
             recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-            RelativeLayout.LayoutParams paramRV = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramRV = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             paramRV.setMargins(0, padding, 0, padding);
             rlContent.addView(recyclerView, paramRV);
         }

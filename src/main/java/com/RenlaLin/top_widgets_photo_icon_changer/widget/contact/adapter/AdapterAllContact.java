@@ -34,7 +34,7 @@ public class AdapterAllContact extends RecyclerView.Adapter<AdapterAllContact.Ho
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewItemLine viewItemLine = new ViewItemLine(parent.getContext());
         RelativeLayout layout = new RelativeLayout(parent.getContext());
-        layout.addView(viewItemLine, -1, -2);
+        layout.addView(viewItemLine, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return new Holder(layout, viewItemLine);
     }
 

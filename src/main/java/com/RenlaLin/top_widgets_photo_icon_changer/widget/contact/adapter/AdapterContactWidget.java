@@ -106,7 +106,7 @@ public class AdapterContactWidget extends RecyclerView.Adapter<RecyclerView.View
             tvTitle.setTextColor(Color.parseColor("#231C4F"));
             tvTitle.setText(title);
             tvTitle.setPadding(0, padding, 0, padding);
-            itemView.addView(tvTitle, -2, -2);
+            itemView.addView(tvTitle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             TextW tvContent = new TextW(itemView.getContext());
             tvContent.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -114,7 +114,7 @@ public class AdapterContactWidget extends RecyclerView.Adapter<RecyclerView.View
             tvContent.setTextColor(Color.parseColor("#B8B8B8"));
             tvContent.setText(content);
             tvContent.setPadding(0, 0, 0, padding * 3 / 2);
-            itemView.addView(tvContent, -2, -2);
+            itemView.addView(tvContent, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -136,16 +136,16 @@ public class AdapterContactWidget extends RecyclerView.Adapter<RecyclerView.View
             }
             // At padding 21, elevation is 7 px.
             cardView.setCardElevation(padding / 3f);
-            RelativeLayout.LayoutParams paramCard = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams paramCard = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             paramCard.setMargins(padding, padding, padding, padding);
             itemView.addView(cardView, paramCard);
 
             RelativeLayout rlContent = new RelativeLayout(itemView.getContext());
-            cardView.addView(rlContent, -1, -2);
+            cardView.addView(rlContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             imPreview = new ImageView(itemView.getContext());
             imPreview.setAdjustViewBounds(true);
-            rlContent.addView(imPreview, -1, -2);
+            rlContent.addView(imPreview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             imPreview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

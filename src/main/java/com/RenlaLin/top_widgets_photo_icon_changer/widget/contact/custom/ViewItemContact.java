@@ -89,10 +89,10 @@ public class ViewItemContact extends RelativeLayout {
         this.onItemContactResult = onItemContactResult;
     }
 
-    public void setContact(ItemContact contact,int type) {
+    public void setContact(ItemContact contact,int style) {
         av.setImage(contact.photo,contact.name);
-        // For these type values the mask icon is hidden; every other type shows it.
-        if(type==6||type==7||type==8||type==9||type==12||type==13){
+        // For these styles the mask icon is hidden; every other style shows it.
+        if(style==6||style==7||style==8||style==9||style==12||style==13){
             imMask.setVisibility(View.GONE);
         }else{
             imMask.setVisibility(View.VISIBLE);
