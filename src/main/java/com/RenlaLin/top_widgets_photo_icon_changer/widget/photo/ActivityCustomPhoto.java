@@ -226,8 +226,8 @@ public class ActivityCustomPhoto extends BaseActivityCustom {
     }
 
     private void actionCrop(Uri uri) {
-        // Reused as the UCrop request code. onActivityResult accepts only 69.
-        requestCode = 69;
+        // Reused as the UCrop request code. onActivityResult accepts only REQUEST_CROP.
+        requestCode = UCrop.REQUEST_CROP;
         // The file name is derived from the current time in milliseconds, e.g.
         // "1700000000000.jpg". onActivityResult adds this same name to the list, so it must be set
         // before cropping starts.
@@ -262,7 +262,7 @@ public class ActivityCustomPhoto extends BaseActivityCustom {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+        if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             arrPhoto.add(name);
             // After the add, the new photo's list index is size-1, which is adapter row size.
             adapterPhoto.notifyItemInserted(arrPhoto.size());

@@ -134,11 +134,11 @@ public class AdapterWidgetPhoto extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Three cells per row, each with a margin on both sides (6 paddings), plus the
             // RecyclerView's two side margins (2 paddings). For a width of 1080: padding 21, cell
             // (1080 - 168) / 3 = 304.
-            int param = (widthScreen - padding * 8) / 3;
+            int size = (widthScreen - padding * 8) / 3;
 
             imPreview = new ViewSize(itemView.getContext());
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(param, param);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             layoutParams.setMargins(padding, padding, padding, padding);
             itemView.addView(imPreview, layoutParams);
 

@@ -27,40 +27,40 @@ public class ViewItemPhoto extends RelativeLayout {
         int pd = widthScreen / 50;
         int w = widthScreen * 16 / 100;
         setPadding(pd, 0, 0, 0);
-        RelativeLayout vv = new RelativeLayout(mContext);
+        RelativeLayout rlCard = new RelativeLayout(mContext);
         // A fixed id is needed so the delete badge can be aligned to this container with
         // ALIGN_END.
-        vv.setId(565656);
-        addView(vv, -2, -2);
+        rlCard.setId(565656);
+        addView(rlCard, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         CardView cardView = new CardView(mContext);
         cardView.setCardElevation(pd / 5f);
         cardView.setRadius(w / 7f);
         LayoutParams layoutParams = new LayoutParams(w, w);
         layoutParams.setMargins(pd, pd, pd, pd * 3 / 4);
-        vv.addView(cardView, layoutParams);
+        rlCard.addView(cardView, layoutParams);
 
         im = new ImageView(mContext);
         im.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        cardView.addView(im, -1, -1);
+        cardView.addView(im, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         vDel = new View(mContext);
         vDel.setBackgroundResource(R.drawable.ic_del);
         // The badge is added after the container, so it draws on top of the card's corner.
         LayoutParams layoutParamsDel = new LayoutParams(pd * 2, pd * 2);
-        layoutParamsDel.addRule(RelativeLayout.ALIGN_END, vv.getId());
+        layoutParamsDel.addRule(RelativeLayout.ALIGN_END, rlCard.getId());
         addView(vDel, layoutParamsDel);
 
     }
 
-    public void setPhoto(String p) {
+    public void setPhoto(String name) {
         // A null or empty name shows the add-photo placeholder and hides delete, so there is
         // nothing to remove.
-        if (p == null || p.isEmpty()) {
+        if (name == null || name.isEmpty()) {
             im.setImageResource(R.drawable.ic_add_photo);
             vDel.setVisibility(GONE);
         } else {
             // The value is a file name relative to the app photo directory, not a full path.
-            Glide.with(im).load(OtherUtils.makePathPhoto(getContext()) + "/" + p).into(im);
+            Glide.with(im).load(OtherUtils.makePathPhoto(getContext()) + "/" + name).into(im);
             vDel.setVisibility(VISIBLE);
         }
     }

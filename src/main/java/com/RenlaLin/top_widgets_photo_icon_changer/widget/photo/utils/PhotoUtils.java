@@ -41,33 +41,32 @@ public class PhotoUtils {
         }
         int hP = getHeightPhoto(wP, itemRemiWidget);
 
-        Bitmap temp = Bitmap.createBitmap(wP, hP, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(temp);
+        Bitmap bitmap = Bitmap.createBitmap(wP, hP, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
 
         if (itemRemiWidget.getArrMask() != null && itemRemiWidget.getArrMask().size() > 0) {
             Path pathP = new Path();
             for (String s : itemRemiWidget.getArrMask()) {
-                Path path1 = PathParser.createPathFromPathData(s);
-                pathP.addPath(path1);
+                pathP.addPath(PathParser.createPathFromPathData(s));
             }
-            RectF rectFInv = new RectF();
-            pathP.computeBounds(rectFInv, true);
+            RectF bounds = new RectF();
+            pathP.computeBounds(bounds, true);
             // The mask bounds plus an equal margin on the far side are fitted to wP. For example,
             // left 2 and width 20 give 24, so wP 1200 scales by 50.
-            float i = wP / Math.max(rectFInv.width() + rectFInv.left * 2, rectFInv.height() + rectFInv.top * 2);
+            float scale = wP / Math.max(bounds.width() + bounds.left * 2, bounds.height() + bounds.top * 2);
 
             // Scale, clip, then unscale: the clip keeps the scaled shape, while later drawing uses
             // plain bitmap pixels.
-            canvas.scale(i, i);
+            canvas.scale(scale, scale);
             canvas.clipPath(pathP);
-            canvas.scale(1 / i, 1 / i);
+            canvas.scale(1 / scale, 1 / scale);
 
         } else {
             // getRound is a percentage of width; for example, wP 1000 and round 10 give a 100 px
             // radius.
             float round = wP * itemRemiWidget.getRound() / 100f;
             Path clipPath = new Path();
-            RectF rect = new RectF(0 + 0, 0 + 0, wP - 0, hP - 0);
+            RectF rect = new RectF(0, 0, wP, hP);
             clipPath.addRoundRect(rect, round, round, Path.Direction.CW);
             canvas.clipPath(clipPath);
         }
@@ -79,17 +78,17 @@ public class PhotoUtils {
             if (itemRemiWidget.getStepPhoto() >= itemRemiWidget.getArrPhoto().size()) {
                 itemRemiWidget.setStepPhoto(0);
             }
-            String p = OtherUtils.makePathPhoto(context) + "/" + itemRemiWidget.getArrPhoto().get(itemRemiWidget.getStepPhoto());
-            Bitmap bitmap1 = BitmapFactory.decodeFile(p);
-            if (bitmap1 != null) {
+            String path = OtherUtils.makePathPhoto(context) + "/" + itemRemiWidget.getArrPhoto().get(itemRemiWidget.getStepPhoto());
+            Bitmap photo = BitmapFactory.decodeFile(path);
+            if (photo != null) {
                 // The photo is stretched to the full bitmap, and its aspect ratio is not kept.
-                canvas.drawBitmap(bitmap1, null, new RectF(0, 0, wP, hP), new Paint(Paint.FILTER_BITMAP_FLAG));
-                bitmap1.recycle();
+                canvas.drawBitmap(photo, null, new RectF(0, 0, wP, hP), new Paint(Paint.FILTER_BITMAP_FLAG));
+                photo.recycle();
             }
         }
         drawBorder(context, wP, hP, canvas, itemRemiWidget);
 
-        return temp;
+        return bitmap;
     }
 
     public static void drawBorder(Context context, int wP, int hP, Canvas canvas, ItemRemiWidget itemRemiWidget) {
@@ -150,44 +149,35 @@ public class PhotoUtils {
                 arrColor[i] = itemBorder.arrColor.get(i);
             }
             if (itemBorder.radian) {
-                SweepGradient sweepGradient = new SweepGradient(wP / 2f, hP / 2f, OtherUtils.changeColorGradient(arrColor), null);
-                paint.setShader(sweepGradient);
+                paint.setShader(new SweepGradient(wP / 2f, hP / 2f, OtherUtils.changeColorGradient(arrColor), null));
             } else {
                 // The angle code picks the gradient direction; for example, 0 runs top to bottom
                 // and 6 left to right. Any other code leaves no shader, so drawPaint uses the
                 // paint's default color.
                 switch (itemBorder.angle) {
                     case 1:
-                        LinearGradient linearGradient1 = new LinearGradient(wP, 0, 0, hP, arrColor, null, Shader.TileMode.CLAMP);
-                        paint.setShader(linearGradient1);
+                        paint.setShader(new LinearGradient(wP, 0, 0, hP, arrColor, null, Shader.TileMode.CLAMP));
                         break;
                     case 6:
-                        LinearGradient linearGradient6 = new LinearGradient(0, 0, wP, 0, arrColor, null, Shader.TileMode.CLAMP);
-                        paint.setShader(linearGradient6);
+                        paint.setShader(new LinearGradient(0, 0, wP, 0, arrColor, null, Shader.TileMode.CLAMP));
                         break;
                     case 3:
-                        LinearGradient linearGradient3 = new LinearGradient(wP, hP, 0, 0, arrColor, null, Shader.TileMode.CLAMP);
-                        paint.setShader(linearGradient3);
+                        paint.setShader(new LinearGradient(wP, hP, 0, 0, arrColor, null, Shader.TileMode.CLAMP));
                         break;
                     case 7:
-                        LinearGradient linearGradient7 = new LinearGradient(0, 0, wP, hP, arrColor, null, Shader.TileMode.CLAMP);
-                        paint.setShader(linearGradient7);
+                        paint.setShader(new LinearGradient(0, 0, wP, hP, arrColor, null, Shader.TileMode.CLAMP));
                         break;
                     case 2:
-                        LinearGradient linearGradient2 = new LinearGradient(wP, 0, 0, 0, arrColor, null, Shader.TileMode.CLAMP);
-                        paint.setShader(linearGradient2);
+                        paint.setShader(new LinearGradient(wP, 0, 0, 0, arrColor, null, Shader.TileMode.CLAMP));
                         break;
                     case 5:
-                        LinearGradient linearGradient5 = new LinearGradient(0, hP, wP, 0, arrColor, null, Shader.TileMode.CLAMP);
-                        paint.setShader(linearGradient5);
+                        paint.setShader(new LinearGradient(0, hP, wP, 0, arrColor, null, Shader.TileMode.CLAMP));
                         break;
                     case 4:
-                        LinearGradient linearGradient4 = new LinearGradient(0, hP, 0, 0, arrColor, null, Shader.TileMode.CLAMP);
-                        paint.setShader(linearGradient4);
+                        paint.setShader(new LinearGradient(0, hP, 0, 0, arrColor, null, Shader.TileMode.CLAMP));
                         break;
                     case 0:
-                        LinearGradient linearGradient = new LinearGradient(0, 0, 0, hP, arrColor, null, Shader.TileMode.CLAMP);
-                        paint.setShader(linearGradient);
+                        paint.setShader(new LinearGradient(0, 0, 0, hP, arrColor, null, Shader.TileMode.CLAMP));
                         break;
                 }
             }
