@@ -80,9 +80,9 @@ public class ActivityCustomNote extends BaseActivityCustom {
     private void editNote() {
         new DialogEditNote(this, itemRemiWidget.getNote(), new DialogStickerResult() {
             @Override
-            public void onStickerPickResult(String path) {
+            public void onStickerPickResult(String note) {
                 // The string handed back by the dialog is stored directly as the note text.
-                itemRemiWidget.setNote(path);
+                itemRemiWidget.setNote(note);
                 updatePreview();
             }
         }).show();
@@ -93,8 +93,7 @@ public class ActivityCustomNote extends BaseActivityCustom {
         if (!isChange) {
             if (!RmSave.getPay(this)) {
                 int style = itemRemiWidget.getStyle();
-                int def[] = NoteUtils.styleIsPremium();
-                for (int i : def) {
+                for (int i : NoteUtils.styleIsPremium()) {
                     if (style == i) {
                         return true;
                     }

@@ -32,8 +32,7 @@ public class ActivityNote extends BaseActivityWidget {
         // An existing widget skips the picker and goes straight to the editor. onItemClick leaves
         // its stored settings untouched because isChange is set.
         if (isChange) {
-            int style = itemRemiWidget.getStyle();
-            onItemClick(style);
+            onItemClick(itemRemiWidget.getStyle());
         } else {
             //init view
             itemRemiWidget.setType(5);

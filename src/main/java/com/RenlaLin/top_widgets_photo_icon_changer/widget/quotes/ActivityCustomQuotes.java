@@ -2,6 +2,7 @@ package com.RenlaLin.top_widgets_photo_icon_changer.widget.quotes;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.RenlaLin.top_widgets_photo_icon_changer.BaseActivityCustom;
 import com.RenlaLin.top_widgets_photo_icon_changer.R;
@@ -41,9 +42,9 @@ public class ActivityCustomQuotes extends BaseActivityCustom {
         addModeBackground(100, QuotesUtils.getHeightWidget(100, itemRemiWidget.getStyle()));
         addColorList(R.string.color, new ItemColorDefault(itemRemiWidget.getColor(0)), new AdapterColorText.OnColorResult() {
             @Override
-            public void onItemColorClick(ItemColorDefault icd) {
+            public void onItemColorClick(ItemColorDefault itemColorDefault) {
                 // Color slot 0 holds the quote text color.
-                itemRemiWidget.addColor(0, icd.cS);
+                itemRemiWidget.addColor(0, itemColorDefault.cS);
                 updatePreview();
             }
         });
@@ -99,9 +100,9 @@ public class ActivityCustomQuotes extends BaseActivityCustom {
             public void onViewClick() {
                 new DialogListQuotes(ActivityCustomQuotes.this, new AdapterQuotes.QuotesResult() {
                     @Override
-                    public void onQuotesResult(String q) {
+                    public void onQuotesResult(String quote) {
                         // A picked quote overwrites the same note field that editNote changes.
-                        itemRemiWidget.setNote(q);
+                        itemRemiWidget.setNote(quote);
                         updatePreview();
                     }
                 }).show();
@@ -112,7 +113,7 @@ public class ActivityCustomQuotes extends BaseActivityCustom {
         if (itemRemiWidget.getNote() != null) {
             layoutQuotes.setQuotes(itemRemiWidget.getNote());
         }
-        llSetting.addView(layoutQuotes, -1, -2);
+        llSetting.addView(layoutQuotes, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -124,11 +125,11 @@ public class ActivityCustomQuotes extends BaseActivityCustom {
         if (isChange || RmSave.getPay(this)) {
             return false;
         }
-        int s = itemRemiWidget.getStyle();
+        int style = itemRemiWidget.getStyle();
         // Styles in the quotes premium list are premium; any other style falls back to the base
         // check.
-        for (int ss : QuotesUtils.styleIsPremium()) {
-            if (s == ss) {
+        for (int premiumStyle : QuotesUtils.styleIsPremium()) {
+            if (style == premiumStyle) {
                 return true;
             }
         }

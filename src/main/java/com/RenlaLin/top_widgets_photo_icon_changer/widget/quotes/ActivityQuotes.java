@@ -116,9 +116,8 @@ public class ActivityQuotes extends BaseActivityWidget {
             // The side margin is one fiftieth of the screen width, using integer division. For
             // example, 1080 px gives 21 px on each side, since 21.6 is truncated.
             int pad = getResources().getDisplayMetrics().widthPixels / 50;
-            // -1 is MATCH_PARENT for both width and height. Only the left and right margins are
-            // set, so the list still runs the full height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            // Only the left and right margins are set, so the list still runs the full height.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.setMargins(pad, 0, pad, 0);
             viewBase.addToView(recyclerView, params);
         }
