@@ -27,7 +27,7 @@ public class ActivityCustomDayCounter extends BaseActivityCustom {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int type = itemRemiWidget.getStyle();
+        int style = itemRemiWidget.getStyle();
 
         viewBase.setTitle(R.string.custom_widget);
         ImageView imViewEdit = viewBase.addIconTop(R.drawable.ic_clock, new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class ActivityCustomDayCounter extends BaseActivityCustom {
 
         // Only these styles get a second colour picker for slot 1. They are also the only styles
         // seeded with a slot 1 colour.
-        if (type == 7 || type == 8 || type == 19 || type == 20) {
+        if (style == 7 || style == 8 || style == 19 || style == 20) {
             addColorList(R.string.color_other, new ItemColorDefault(itemRemiWidget.getColor(1)), new AdapterColorText.OnColorResult() {
                 @Override
                 public void onItemColorClick(ItemColorDefault itemColorDefault) {
@@ -79,9 +79,9 @@ public class ActivityCustomDayCounter extends BaseActivityCustom {
         }
         addFontList(R.string.font_style, 0);
         // Styles 0 and 15 have a single font slot and are never seeded with a second font.
-        if (type != 0 && type !=15)
+        if (style != 0 && style !=15)
             addFontList(R.string.font_style_2, 1);
-        if (type == 15 || type == 19) {
+        if (style == 15 || style == 19) {
             addModeSticker();
         }
 
@@ -124,10 +124,10 @@ public class ActivityCustomDayCounter extends BaseActivityCustom {
         // premium list is gated.
         if (isChange || RmSave.getPay(this))
             return false;
-        int type = itemRemiWidget.getStyle();
+        int style = itemRemiWidget.getStyle();
 
         for (int i : DayCounterUtils.styleIsPremium()) {
-            if (type == i) {
+            if (style == i) {
                 return true;
             }
         }

@@ -105,12 +105,12 @@ public class ActivityDayCounter extends BaseActivityWidget {
      * the per-style values overwrite the defaults. A style without a case keeps the defaults,
      * including a null background.
      */
-    private void initData(int type) {
+    private void initData(int style) {
         Calendar from = Calendar.getInstance();
         // The default start is 100 days before now, so the preview counter begins at 100.
         from.add(Calendar.DAY_OF_YEAR, -100);
         itemRemiWidget.setTime(from.getTimeInMillis());
-        itemRemiWidget.setStyle(type);
+        itemRemiWidget.setStyle(style);
         itemRemiWidget.setItemBackground(null);
         // Most styles with a background image override this default round value with 6.
         itemRemiWidget.setRound(15.04f);
@@ -126,9 +126,9 @@ public class ActivityDayCounter extends BaseActivityWidget {
         ItemBorder itemBorder = new ItemBorder();
         // This reads getType(), which was set to 10 in onCreate, so it has to stay after that
         // call.
-        itemBorder.setNameBgOnline(itemRemiWidget.getType(), type);
+        itemBorder.setNameBgOnline(itemRemiWidget.getType(), style);
 
-        switch (type) {
+        switch (style) {
             case 0:
                 itemRemiWidget.setItemBackground(itemBorder);
                 itemRemiWidget.addColor(0, Color.WHITE);
@@ -360,9 +360,9 @@ public class ActivityDayCounter extends BaseActivityWidget {
     /**
      * Seeding happens only for a new widget, because an edit must keep its stored values.
      */
-    private void onItemClick(int type) {
+    private void onItemClick(int style) {
         if (!isChange) {
-            initData(type);
+            initData(style);
         }
 
         Intent intent = new Intent(this, ActivityCustomDayCounter.class);
