@@ -162,9 +162,9 @@ public class ActivityStickerStore extends BaseActivity {
                     if (arrThemeOnline != null && arrThemeOnline.size() > 0)
                         for (int i = 0; i < arrThemeOnline.size(); i++) {
                             if (arrThemeOnline.get(i).name.equalsIgnoreCase(nameSticker)) {
-                                int del = arrSticker.indexOf(itemSticker);
-                                arrSticker.set(del, arrThemeOnline.get(i));
-                                adapterStickerStore.notifyItemChanged(del);
+                                int index = arrSticker.indexOf(itemSticker);
+                                arrSticker.set(index, arrThemeOnline.get(i));
+                                adapterStickerStore.notifyItemChanged(index);
                                 break;
                             }
                         }
@@ -223,10 +223,10 @@ public class ActivityStickerStore extends BaseActivity {
                         if (!file.exists()) {
                             file.mkdirs();
                         }
-                        String result = destination + "/thumb.png";
+                        String pathThumb = destination + "/thumb.png";
                         // thumb.png lands where the local listing looks for the preview, and it is
                         // the one entry subtracted from the sticker count.
-                        if (SaveUtils.saveFile(result, bitmap)) {
+                        if (SaveUtils.saveFile(pathThumb, bitmap)) {
                             handle.sendEmptyMessage(1);
                         } else {
                             ActivityStickerStore.this.runOnUiThread(() -> {
@@ -277,21 +277,21 @@ public class ActivityStickerStore extends BaseActivity {
 
                     // Looked up by the tapped entry itself, so the row keeps its position when it
                     // is replaced.
-                    int get = arrSticker.indexOf(itemSticker);
+                    int index = arrSticker.indexOf(itemSticker);
 
                     // Built the same way GetData builds local entries, without a price, so the
                     // next tap offers delete.
-                    ItemSticker itemSticker1 = new ItemSticker();
-                    itemSticker1.name = itemSticker.name;
-                    itemSticker1.url = destination + "/" + itemSticker1.name;
-                    itemSticker1.preview = itemSticker1.url + "/thumb.png";
-                    String[] sticker = new File(itemSticker1.url).list();
-                    if (sticker != null) {
-                        itemSticker1.number = sticker.length - 1 + "";
+                    ItemSticker itemLocal = new ItemSticker();
+                    itemLocal.name = itemSticker.name;
+                    itemLocal.url = destination + "/" + itemLocal.name;
+                    itemLocal.preview = itemLocal.url + "/thumb.png";
+                    String[] files = new File(itemLocal.url).list();
+                    if (files != null) {
+                        itemLocal.number = files.length - 1 + "";
                     }
 
-                    arrSticker.set(get, itemSticker1);
-                    adapterStickerStore.notifyItemChanged(get);
+                    arrSticker.set(index, itemLocal);
+                    adapterStickerStore.notifyItemChanged(index);
                 }
 
                 @Override
