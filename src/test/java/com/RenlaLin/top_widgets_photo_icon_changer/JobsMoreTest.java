@@ -164,9 +164,9 @@ public class JobsMoreTest {
         assertEquals(8, saved.getType());
         assertTrue(saved.isEnbSound());
         Bitmap shown = drawnBitmap(id);
-        assertTrue(shown.sameAs(CountdownUtils.getBitmapNote(app, saved)));
+        assertTrue(shown.sameAs(CountdownUtils.getBitmapCountdown(app, saved)));
         saved.setTime(saved.getTime() + 86400000L);
-        assertFalse(shown.sameAs(CountdownUtils.getBitmapNote(app, saved)));
+        assertFalse(shown.sameAs(CountdownUtils.getBitmapCountdown(app, saved)));
 
         // the end is reached: the minute refresh posts the alert once
         saved.setTime(System.currentTimeMillis() - 1000);

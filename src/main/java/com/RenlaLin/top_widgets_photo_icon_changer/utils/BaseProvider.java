@@ -97,7 +97,7 @@ public class BaseProvider extends AppWidgetProvider {
             case 1 -> bm = WidgetWeatherUtils.getWidgetWeather(context, MyShare.getItemWeather(context), data.getStyle(), data);
             case 6 -> bm = BatteryUtils.getBgBattery(context, data);
             case 5 -> bm = NoteUtils.getBitmapNote(context, data);
-            case 8 -> bm = CountdownUtils.getBitmapNote(context, data);
+            case 8 -> bm = CountdownUtils.getBitmapCountdown(context, data);
             case 4 -> bm = CalendarUtils.getBitmapCalendar(context, data);
             case 7 -> bm = ContactUtils.getBmContact(context, data);
             case 9 -> bm = QuotesUtils.getBitmapQuotes(context, data);

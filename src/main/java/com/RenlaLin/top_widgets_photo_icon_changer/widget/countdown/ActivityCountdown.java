@@ -105,10 +105,10 @@ public class ActivityCountdown extends BaseActivityWidget {
         recyclerView.setLayoutManager(layoutManager);
 
         // The side margin is 1/50 of the screen width, e.g. 1080 px wide gives 21 px on each side.
-        int p = getResources().getDisplayMetrics().widthPixels / 50;
-        RelativeLayout.LayoutParams prr = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        prr.setMargins(p, 0, p, 0);
-        viewBase.addToView(recyclerView, prr);
+        int margin = getResources().getDisplayMetrics().widthPixels / 50;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        params.setMargins(margin, 0, margin, 0);
+        viewBase.addToView(recyclerView, params);
     }
 
     /**

@@ -43,13 +43,13 @@ public class ActivityCustomCountdown extends BaseActivityCustom {
         // Only styles 4–7 carry a note from initData. The button is 10% of the screen width with a
         // 5% left pad, e.g. 108 px wide and 54 px on a 1080 px screen.
         if (style == 4 || style == 5 || style == 6 || style == 7) {
-            int p = OtherUtils.getWidthScreen(this);
+            int widthScreen = OtherUtils.getWidthScreen(this);
             ImageView edt_note = new ImageView(this);
             edt_note.setImageResource(R.drawable.ic_edit_note);
-            edt_note.setPadding(p / 20, 0, 0, 0);
-            RelativeLayout.LayoutParams frr = new RelativeLayout.LayoutParams(p * 10 / 100, ViewGroup.LayoutParams.MATCH_PARENT);
-            frr.addRule(RelativeLayout.START_OF, icon_time.getId());
-            viewBase.addIconTop(edt_note, frr);
+            edt_note.setPadding(widthScreen / 20, 0, 0, 0);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(widthScreen * 10 / 100, ViewGroup.LayoutParams.MATCH_PARENT);
+            params.addRule(RelativeLayout.START_OF, icon_time.getId());
+            viewBase.addIconTop(edt_note, params);
             edt_note.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

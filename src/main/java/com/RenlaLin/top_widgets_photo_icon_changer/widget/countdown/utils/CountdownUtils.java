@@ -36,7 +36,7 @@ public class CountdownUtils {
     /**
      * Style numbers outside 0 to 25 fall back to style 0.
      */
-    public static Bitmap getBitmapNote(Context context, ItemRemiWidget item) {
+    public static Bitmap getBitmapCountdown(Context context, ItemRemiWidget item) {
         switch (item.getStyle()) {
             case 0:
                 return makeStyle0(context, item);
