@@ -1080,7 +1080,7 @@ public class CountdownUtils {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextAlign(Paint.Align.CENTER);
         ClockUtils.setFont(context, paint, item.getFont(0));
-        float tmp = (float)widthWidget;
+        float tmp = widthWidget;
         // Sizes are in 240ths of the side. At 1000 px: margin 37.5, radius about 20.8, digit size
         // about 237.5.
         float margin = 9 * tmp / 240f;
@@ -1206,7 +1206,7 @@ public class CountdownUtils {
         ClockUtils.setFont(context, paint, item.getFont(0));
         // The 240ths here are of the height. For example, a height of 480 gives margin 18 and
         // digit size 114.
-        float tmp = (float)heightWidget;
+        float tmp = heightWidget;
         float margin = 9 * tmp / 240f;
         float radius = 5 * tmp / 240f;
         float textSize = heightWidget * 57 / 240f;
@@ -1315,7 +1315,7 @@ public class CountdownUtils {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextAlign(Paint.Align.CENTER);
         ClockUtils.setFont(context, paint, item.getFont(0));
-        float tmp = (float)heightWidget;
+        float tmp = heightWidget;
         // The outer margin (40/240) and the inner text padding (margin2, 8/240) are separate here.
         // Only margin2 widens the boxes.
         float margin = 40 * tmp / 240f;
@@ -1350,32 +1350,32 @@ public class CountdownUtils {
         // The dashes are 8/240 on and 4/240 off, scaled with the height. They apply only to the
         // box outlines and are removed before any text is drawn.
         paint.setPathEffect(new DashPathEffect(new float[]{8 * heightWidget / 240f, 4 * heightWidget / 240f}, 0f));
-        Drawable gg1 = context.getDrawable(R.drawable.im_icon_coundown_style_18);
-        Drawable gg2 = context.getDrawable(R.drawable.im_icon_coundown_style_18_1);
+        Drawable drawableBd1 = context.getDrawable(R.drawable.im_icon_coundown_style_18);
+        Drawable drawableBd2 = context.getDrawable(R.drawable.im_icon_coundown_style_18_1);
         // The decoration sizes are cast to int, so fractions of a pixel are dropped.
-        int wc1 = (int)(29.43f * tmp / 240);
-        int hc1 = (int)(48.31f * tmp / 240);
-        int wc2 = (int)(36.96f * tmp / 240);
-        int hc2 = (int)(47.63f * tmp / 240);
+        int iconWidth = (int)(29.43f * tmp / 240);
+        int iconHeight = (int)(48.31f * tmp / 240);
+        int iconWidth1 = (int)(36.96f * tmp / 240);
+        int iconHeight1 = (int)(47.63f * tmp / 240);
         canvasTmp.drawRoundRect(rectDay, radius, radius, paint);
         // One Drawable of each kind is reused for all three boxes. Each setBounds is followed at
         // once by draw, so the order must stay paired.
-        gg1.setBounds((int)(rectDay.left - 12 * heightWidget / 240), (int)(rectDay.top - 24 * heightWidget / 240), (int)(rectDay.left - 12 * heightWidget / 240 + wc1), (int)(rectDay.top - 24 * heightWidget / 240 + hc1));
-        gg1.draw(canvasTmp);
+        drawableBd1.setBounds((int)(rectDay.left - 12 * heightWidget / 240), (int)(rectDay.top - 24 * heightWidget / 240), (int)(rectDay.left - 12 * heightWidget / 240 + iconWidth), (int)(rectDay.top - 24 * heightWidget / 240 + iconHeight));
+        drawableBd1.draw(canvasTmp);
         // The second decoration overlaps the bottom-right corner, starting 23/240 left of and
         // 29/240 above it.
-        gg2.setBounds((int)(rectDay.right - 23 * heightWidget / 240), (int)(rectDay.bottom - 29 * heightWidget / 240), (int)(rectDay.right - 23 * heightWidget / 240 + wc2), (int)(rectDay.bottom - 29 * heightWidget / 240 + hc2));
-        gg2.draw(canvasTmp);
+        drawableBd2.setBounds((int)(rectDay.right - 23 * heightWidget / 240), (int)(rectDay.bottom - 29 * heightWidget / 240), (int)(rectDay.right - 23 * heightWidget / 240 + iconWidth1), (int)(rectDay.bottom - 29 * heightWidget / 240 + iconHeight1));
+        drawableBd2.draw(canvasTmp);
         canvasTmp.drawRoundRect(rectHour, radius, radius, paint);
-        gg1.setBounds((int)(rectHour.left - 12 * heightWidget / 240), (int)(rectHour.top - 24 * heightWidget / 240), (int)(rectHour.left - 12 * heightWidget / 240 + wc1), (int)(rectHour.top - 24 * heightWidget / 240 + hc1));
-        gg1.draw(canvasTmp);
-        gg2.setBounds((int)(rectHour.right - 23 * heightWidget / 240), (int)(rectHour.bottom - 29 * heightWidget / 240), (int)(rectHour.right - 23 * heightWidget / 240 + wc2), (int)(rectHour.bottom - 29 * heightWidget / 240 + hc2));
-        gg2.draw(canvasTmp);
+        drawableBd1.setBounds((int)(rectHour.left - 12 * heightWidget / 240), (int)(rectHour.top - 24 * heightWidget / 240), (int)(rectHour.left - 12 * heightWidget / 240 + iconWidth), (int)(rectHour.top - 24 * heightWidget / 240 + iconHeight));
+        drawableBd1.draw(canvasTmp);
+        drawableBd2.setBounds((int)(rectHour.right - 23 * heightWidget / 240), (int)(rectHour.bottom - 29 * heightWidget / 240), (int)(rectHour.right - 23 * heightWidget / 240 + iconWidth1), (int)(rectHour.bottom - 29 * heightWidget / 240 + iconHeight1));
+        drawableBd2.draw(canvasTmp);
         canvasTmp.drawRoundRect(rectMinute, radius, radius, paint);
-        gg1.setBounds((int)(rectMinute.left - 12 * heightWidget / 240), (int)(rectMinute.top - 24 * heightWidget / 240), (int)(rectMinute.left - 12 * heightWidget / 240 + wc1), (int)(rectMinute.top - 24 * heightWidget / 240 + hc1));
-        gg1.draw(canvasTmp);
-        gg2.setBounds((int)(rectMinute.right - 23 * heightWidget / 240), (int)(rectMinute.bottom - 29 * heightWidget / 240), (int)(rectMinute.right - 23 * heightWidget / 240 + wc2), (int)(rectMinute.bottom - 29 * heightWidget / 240 + hc2));
-        gg2.draw(canvasTmp);
+        drawableBd1.setBounds((int)(rectMinute.left - 12 * heightWidget / 240), (int)(rectMinute.top - 24 * heightWidget / 240), (int)(rectMinute.left - 12 * heightWidget / 240 + iconWidth), (int)(rectMinute.top - 24 * heightWidget / 240 + iconHeight));
+        drawableBd1.draw(canvasTmp);
+        drawableBd2.setBounds((int)(rectMinute.right - 23 * heightWidget / 240), (int)(rectMinute.bottom - 29 * heightWidget / 240), (int)(rectMinute.right - 23 * heightWidget / 240 + iconWidth1), (int)(rectMinute.bottom - 29 * heightWidget / 240 + iconHeight1));
+        drawableBd2.draw(canvasTmp);
         // The style goes back to FILL so the digits are filled rather than outlined.
         paint.setStyle(Paint.Style.FILL);
         paint.setPathEffect(null);
@@ -2777,7 +2777,7 @@ public class CountdownUtils {
             TextRect textRect = new TextRect(paintPr);
 
             textRect.prepare(w.getNote(),174*width/512,123*height/240);
-            textRect.draw(canvas,(int) (284 * width / 512f),(int) (66*height/240));
+            textRect.draw(canvas,(int) (284 * width / 512f),66*height/240);
         }
 
         paintPr.setColor(Color.rgb(Math.max(0, Color.red(w.getColor(0)) - 50),
@@ -2811,16 +2811,14 @@ public class CountdownUtils {
         ClockUtils.setFont(context, paintPr, w.getFont(0));
         // time
         int[] arr = getTimeDay(w.getTime());
-        // The names are shifted. By the labels drawn under the boxes (day, hours, minutes),
-        // arr[0], arr[1] and arr[2] hold days, hours and minutes.
-        String hours = OtherUtils.setNum(arr[0]);
-        String minutes = OtherUtils.setNum(arr[1]);
-        String seconds = OtherUtils.setNum(arr[2]);
+        String days = OtherUtils.setNum(arr[0]);
+        String hours = OtherUtils.setNum(arr[1]);
+        String minutes = OtherUtils.setNum(arr[2]);
 
         ArrayList<String> list = new ArrayList<>();
+        list.add(days);
         list.add(hours);
         list.add(minutes);
-        list.add(seconds);
         // All three strings share one size, so the three boxes come out the same height.
         paintPr.setTextSize(ContactUtils.getMinTextString(0, 0, width, 37 * height / 240, paintPr, list));
 
@@ -2834,7 +2832,7 @@ public class CountdownUtils {
         float paddingW = 28 * width / 512f;
 
         Rect txtRect = new Rect();
-        paintPr.getTextBounds(minutes, 0, minutes.length(), txtRect);
+        paintPr.getTextBounds(hours, 0, hours.length(), txtRect);
 
         float left = (width - txtRect.width()) / 2f - paddingWidth;
         float right = (width + txtRect.width()) / 2f + paddingWidth;
@@ -2843,53 +2841,53 @@ public class CountdownUtils {
         // The baseline is the bottom of the vertically centred digits, raised by padding. The
         // boxes above use the same shift plus paddingHeight.
         float baseline = (height + txtRect.height()) / 2f - padding;
-        RectF rectF = new RectF(left, top, right, bottom);
+        RectF rectHour = new RectF(left, top, right, bottom);
 
         paintPr.setColor(Color.parseColor("#50000000"));
         paintPr.setMaskFilter(mf);
         // Shadow first with the mask, then the mask is cleared for the solid fill. If the mask
         // were still set, the box itself would render as a glow.
-        canvas.drawRoundRect(rectF, paddingWidth, paddingWidth, paintPr);
+        canvas.drawRoundRect(rectHour, paddingWidth, paddingWidth, paintPr);
         paintPr.setMaskFilter(null);
         paintPr.setColor(w.getColor(0));
-        canvas.drawRoundRect(rectF, paddingWidth, paddingWidth, paintPr);
+        canvas.drawRoundRect(rectHour, paddingWidth, paddingWidth, paintPr);
         paintPr.setColor(Color.WHITE);
-        canvas.drawText(minutes, width / 2f, baseline, paintPr);
+        canvas.drawText(hours, width / 2f, baseline, paintPr);
 
-        paintPr.getTextBounds(seconds, 0, seconds.length(), txtRect);
+        paintPr.getTextBounds(minutes, 0, minutes.length(), txtRect);
         // The right box starts paddingW past the middle box, and the colons are drawn in the
         // middle of those gaps.
         left = right + paddingW;
         right = left + txtRect.width() + 2 * paddingWidth;
-        RectF rectH = new RectF(left, top, right, bottom);
+        RectF rectMinute = new RectF(left, top, right, bottom);
         paintPr.setColor(Color.parseColor("#50000000"));
         paintPr.setMaskFilter(mf);
-        canvas.drawRoundRect(rectH, paddingWidth, paddingWidth, paintPr);
+        canvas.drawRoundRect(rectMinute, paddingWidth, paddingWidth, paintPr);
         paintPr.setMaskFilter(null);
         paintPr.setColor(w.getColor(0));
-        canvas.drawRoundRect(rectH, paddingWidth, paddingWidth, paintPr);
+        canvas.drawRoundRect(rectMinute, paddingWidth, paddingWidth, paintPr);
         paintPr.setColor(Color.WHITE);
-        canvas.drawText(seconds, rectH.left + rectH.width() / 2f, baseline, paintPr);
+        canvas.drawText(minutes, rectMinute.left + rectMinute.width() / 2f, baseline, paintPr);
 
-        paintPr.getTextBounds(hours, 0, hours.length(), txtRect);
-        left = rectF.left - paddingW;
-        // Here left ends up the larger coordinate, so rectM is inverted and width() is negative;
-        // rectM.left + rectM.width() / 2 still lands on the box's midpoint.
+        paintPr.getTextBounds(days, 0, days.length(), txtRect);
+        left = rectHour.left - paddingW;
+        // Here left ends up the larger coordinate, so rectDay is inverted and width() is negative;
+        // rectDay.left + rectDay.width() / 2 still lands on the box's midpoint.
         right = left - txtRect.width() - 2 * paddingWidth;
-        RectF rectM = new RectF(left, top, right, bottom);
+        RectF rectDay = new RectF(left, top, right, bottom);
         paintPr.setColor(Color.parseColor("#50000000"));
         paintPr.setMaskFilter(mf);
-        canvas.drawRoundRect(rectM, paddingWidth, paddingWidth, paintPr);
+        canvas.drawRoundRect(rectDay, paddingWidth, paddingWidth, paintPr);
         paintPr.setMaskFilter(null);
         paintPr.setColor(w.getColor(0));
-        canvas.drawRoundRect(rectM, paddingWidth, paddingWidth, paintPr);
+        canvas.drawRoundRect(rectDay, paddingWidth, paddingWidth, paintPr);
         paintPr.setColor(Color.WHITE);
-        canvas.drawText(hours, rectM.left + rectM.width() / 2f, baseline, paintPr);
+        canvas.drawText(days, rectDay.left + rectDay.width() / 2f, baseline, paintPr);
 
         paintPr.setColor(w.getColor(0));
         // The colons use the box colour, not the white digit colour.
-        canvas.drawText(":", rectF.left - paddingW / 2f, baseline, paintPr);
-        canvas.drawText(":", rectF.right + paddingW / 2f, baseline, paintPr);
+        canvas.drawText(":", rectHour.left - paddingW / 2f, baseline, paintPr);
+        canvas.drawText(":", rectHour.right + paddingW / 2f, baseline, paintPr);
 
         // The list is reused for the labels once the digit size is fixed.
         list.clear();
@@ -2903,9 +2901,9 @@ public class CountdownUtils {
 
         paintPr.setTextSize(ContactUtils.getMinTextString(0, 0, width, 16 * height / 240, paintPr, list));
         // draw first row
-        canvas.drawText(list.get(0), rectM.left + rectM.width() / 2, height - 67 * height / 240f, paintPr);
-        canvas.drawText(list.get(1), rectF.left + rectF.width() / 2, height - 67 * height / 240f, paintPr);
-        canvas.drawText(list.get(2), rectH.left + rectH.width() / 2, height - 67 * height / 240f, paintPr);
+        canvas.drawText(list.get(0), rectDay.left + rectDay.width() / 2, height - 67 * height / 240f, paintPr);
+        canvas.drawText(list.get(1), rectHour.left + rectHour.width() / 2, height - 67 * height / 240f, paintPr);
+        canvas.drawText(list.get(2), rectMinute.left + rectMinute.width() / 2, height - 67 * height / 240f, paintPr);
 
         // border
         PhotoUtils.drawBorder(context, width, height, canvas, w);
@@ -2933,23 +2931,23 @@ public class CountdownUtils {
         float padding = 63 * width / 240f;
         int[] arr = getTimeDay(w.getTime());
         //time
-        String hours = OtherUtils.setNum(arr[0]);
-        String minutes = OtherUtils.setNum(arr[1]);
-        String seconds = OtherUtils.setNum(arr[2]);
+        String days = OtherUtils.setNum(arr[0]);
+        String hours = OtherUtils.setNum(arr[1]);
+        String minutes = OtherUtils.setNum(arr[2]);
         // The spaces around each colon set the gaps. The whole string is measured so the outer
         // boxes sit at its two ends.
-        String text = hours + "  :  " + minutes + "  :  " + seconds;
+        String text = days + "  :  " + hours + "  :  " + minutes;
 
         paintPr.setTextSize(ContactUtils.getTextSize(200 * width / 240f, 30 * width / 240f, paintPr, text));
         Rect rectText = new Rect();
         paintPr.getTextBounds(text, 0, text.length(), rectText);
-        Rect oneChar = new Rect();
-        // These are the bounds of only the first hours.length() characters, which is the width of
-        // the hours part of the joined string.
-        paintPr.getTextBounds(text, 0, hours.length(), oneChar);
+        Rect rectDays = new Rect();
+        // These are the bounds of only the first days.length() characters, which is the width of
+        // the days part of the joined string.
+        paintPr.getTextBounds(text, 0, days.length(), rectDays);
         RectF rectF = new RectF((width - rectText.width()) / 2f - paddingW,
                 150 * width / 240f - padding,
-                (width - rectText.width()) / 2f + oneChar.width() + paddingW,
+                (width - rectText.width()) / 2f + rectDays.width() + paddingW,
                 height - 38 * width / 240f - padding);
 
         paintPr.setMaskFilter(mf);
@@ -2960,7 +2958,7 @@ public class CountdownUtils {
         canvas.drawRoundRect(rectF, radius, radius, paintPr);
 
         Rect rect1 = new Rect();
-        paintPr.getTextBounds(seconds, 0, seconds.length(), rect1);
+        paintPr.getTextBounds(minutes, 0, minutes.length(), rect1);
 
         RectF rectF2 = new RectF((width + rectText.width()) / 2f - paddingW - rect1.width(),
                 150 * width / 240f - padding,
@@ -2974,13 +2972,13 @@ public class CountdownUtils {
         canvas.drawRoundRect(rectF2, radius, radius, paintPr);
 
         Rect rect2 = new Rect();
-        paintPr.getTextBounds(minutes, 0, minutes.length(), rect2);
+        paintPr.getTextBounds(hours, 0, hours.length(), rect2);
 
-        // This is the centre of the gap between the hours and seconds text inside the measured
-        // string. With text 800, hours 150, seconds 150 at width 1000: (800 - 300) / 2 + 100 + 150
+        // This is the centre of the gap between the days and minutes text inside the measured
+        // string. With text 800, days 150, minutes 150 at width 1000: (800 - 300) / 2 + 100 + 150
         // = 500, so the middle box is centred.
-        float midCenter = (rectText.width() - oneChar.width() - rect1.width()) / 2f
-                + (width - rectText.width()) / 2f + oneChar.width();
+        float midCenter = (rectText.width() - rectDays.width() - rect1.width()) / 2f
+                + (width - rectText.width()) / 2f + rectDays.width();
         RectF rectF3 = new RectF(midCenter - rect2.width() / 2f - paddingW,
                 150 * width / 240f - padding,
                 midCenter + rect2.width() / 2f + paddingW,
@@ -2994,11 +2992,11 @@ public class CountdownUtils {
 
         // This baseline centres the digit height inside the box: top plus half of (box height +
         // text height).
-        float center = rectF.top + (rectF.height() + oneChar.height()) / 2f;
+        float center = rectF.top + (rectF.height() + rectDays.height()) / 2f;
         paintPr.setColor(Color.WHITE);
-        canvas.drawText(hours, rectF.left + rectF.width() / 2f, center, paintPr);
-        canvas.drawText(minutes, rectF3.left + rectF3.width() / 2f, center, paintPr);
-        canvas.drawText(seconds, rectF2.left + rectF2.width() / 2f, center, paintPr);
+        canvas.drawText(days, rectF.left + rectF.width() / 2f, center, paintPr);
+        canvas.drawText(hours, rectF3.left + rectF3.width() / 2f, center, paintPr);
+        canvas.drawText(minutes, rectF2.left + rectF2.width() / 2f, center, paintPr);
 
         paintPr.setColor(w.getColor(0));
         canvas.drawText(":", rectF.right + (rectF3.left - rectF.right) / 2f, center, paintPr);
