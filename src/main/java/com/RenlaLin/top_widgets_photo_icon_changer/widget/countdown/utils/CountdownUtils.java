@@ -156,20 +156,20 @@ public class CountdownUtils {
         int[] result = new int[5];
         // The three moduli are all multiples of 1440, so this equals m % 1440, the minutes past
         // the last whole day. For m = 1500 it gives 60, that is 1 h 0 min.
-        int h = (int) (m % 518400 % 43200 % 1440);
-        result[3] = h / 60;
-        result[4] = h % 60;
+        int minutesOfDay = (int) (m % 518400 % 43200 % 1440);
+        result[3] = minutesOfDay / 60;
+        result[4] = minutesOfDay % 60;
         int d = (int) (m / 1440);
         Calendar mNow = Calendar.getInstance();
         // Counting from 1 January keeps the start month at 0 and the start date at 1. So result[1]
         // becomes the month index reached and result[2] the day of month minus one. For d = 40
         // that is February 10, giving 1 and 9.
         mNow.set(Calendar.DAY_OF_YEAR, 1);
-        int yyear = mNow.get(Calendar.YEAR);
+        int mYear = mNow.get(Calendar.YEAR);
         int mMonth = mNow.get(Calendar.MONTH);
         int mDay = mNow.get(Calendar.DATE);
         mNow.add(Calendar.DAY_OF_YEAR, d);
-        result[0] = (mNow.get(Calendar.YEAR) - yyear > 99 ? 99 : mNow.get(Calendar.YEAR) - yyear);
+        result[0] = (mNow.get(Calendar.YEAR) - mYear > 99 ? 99 : mNow.get(Calendar.YEAR) - mYear);
         result[1] = (mNow.get(Calendar.MONTH) - mMonth);
         result[2] = (mNow.get(Calendar.DATE) - mDay);
         // This replaces the calendar year count with whole 365-day blocks, so leap days are
@@ -877,27 +877,27 @@ public class CountdownUtils {
         c2.drawText(min1, rect3.left + rect3.width() / 2, rect3.top + rect3.height() + 28 * h / 240F, p);
         // Dots and rules scale with w/512 here. With w = 1000: off 15.6, radius 6.8.
         float off = 8 * w / 512F;
-        float line = 3.5f * w / 512F;
+        float dotRadius = 3.5f * w / 512F;
         p.setColor(Color.parseColor("#7B9EFF"));
         p.setStyle(Paint.Style.FILL);
         // Drawn after the numbers, so the dots and the middle rule lie on top of the digits.
-        c2.drawCircle(rect1.left + off, rect1.top + rect1.height() / 2, line, p);
-        c2.drawCircle(rect1.left + rect1.width() - off, rect1.top + rect1.height() / 2, line, p);
+        c2.drawCircle(rect1.left + off, rect1.top + rect1.height() / 2, dotRadius, p);
+        c2.drawCircle(rect1.left + rect1.width() - off, rect1.top + rect1.height() / 2, dotRadius, p);
         p.setStyle(Paint.Style.STROKE);
         // Stroke width is still the 1.2*h/240 set for the box outlines.
         c2.drawLine(rect1.left + off, rect1.top + rect1.height() / 2,
                 rect1.left + rect1.width() - off, rect1.top + rect1.height() / 2, p);
         p.setColor(Color.parseColor("#FF4F94"));
         p.setStyle(Paint.Style.FILL);
-        c2.drawCircle(rect2.left + off, rect2.top + rect2.height() / 2, line, p);
-        c2.drawCircle(rect2.left + rect2.width() - off, rect2.top + rect2.height() / 2, line, p);
+        c2.drawCircle(rect2.left + off, rect2.top + rect2.height() / 2, dotRadius, p);
+        c2.drawCircle(rect2.left + rect2.width() - off, rect2.top + rect2.height() / 2, dotRadius, p);
         p.setStyle(Paint.Style.STROKE);
         c2.drawLine(rect2.left + off, rect2.top + rect2.height() / 2,
                 rect2.left + rect2.width() - off, rect2.top + rect2.height() / 2, p);
         p.setColor(Color.parseColor("#FF9F6F"));
         p.setStyle(Paint.Style.FILL);
-        c2.drawCircle(rect3.left + off, rect3.top + rect3.height() / 2, line, p);
-        c2.drawCircle(rect3.left + rect3.width() - off, rect3.top + rect3.height() / 2, line, p);
+        c2.drawCircle(rect3.left + off, rect3.top + rect3.height() / 2, dotRadius, p);
+        c2.drawCircle(rect3.left + rect3.width() - off, rect3.top + rect3.height() / 2, dotRadius, p);
         p.setStyle(Paint.Style.STROKE);
         c2.drawLine(rect3.left + off, rect3.top + rect3.height() / 2,
                 rect3.left + rect3.width() - off, rect3.top + rect3.height() / 2, p);
@@ -907,12 +907,12 @@ public class CountdownUtils {
         p.setFlags(Paint.FILTER_BITMAP_FLAG);
         // Width is capped at w - w*40/512 in integer math, 922 for w = 1000. A narrower image
         // keeps its own width and is never enlarged.
-        float right = Math.min(trimmed.getWidth(), w - (w * 40 / 512));
+        float widthImg = Math.min(trimmed.getWidth(), w - (w * 40 / 512));
         // Height keeps the trimmed image's aspect ratio.
-        float bot = trimmed.getHeight() * right / trimmed.getWidth();
+        float heightImg = trimmed.getHeight() * widthImg / trimmed.getWidth();
         // Centered horizontally, with its bottom edge 24*h/240 above the bottom of the widget.
-        c.drawBitmap(trimmed, null, new RectF((w - right) / 2, h - 24 * h / 240F - bot,
-                (right + w) / 2, h - 24 * h / 240F), p);
+        c.drawBitmap(trimmed, null, new RectF((w - widthImg) / 2, h - 24 * h / 240F - heightImg,
+                (widthImg + w) / 2, h - 24 * h / 240F), p);
         // Both working bitmaps are recycled only after the final draw has read from them.
         temp.recycle();
         trimmed.recycle();
@@ -1031,25 +1031,25 @@ public class CountdownUtils {
         c2.drawText(min1, rect3.left + rect3.width() / 2, rect3.top + rect3.height() + 28 * h / 240F, p);
         // Scales with w/240 rather than w/512. With w = 1000: off 33.3, radius 14.6.
         float off = 8 * w / 240F;
-        float line = 3.5f * w / 240F;
+        float dotRadius = 3.5f * w / 240F;
         p.setColor(Color.parseColor("#7B9EFF"));
         p.setStyle(Paint.Style.FILL);
-        c2.drawCircle(rect1.left + off, rect1.top + rect1.height() / 2, line, p);
-        c2.drawCircle(rect1.left + rect1.width() - off, rect1.top + rect1.height() / 2, line, p);
+        c2.drawCircle(rect1.left + off, rect1.top + rect1.height() / 2, dotRadius, p);
+        c2.drawCircle(rect1.left + rect1.width() - off, rect1.top + rect1.height() / 2, dotRadius, p);
         p.setStyle(Paint.Style.STROKE);
         c2.drawLine(rect1.left + off, rect1.top + rect1.height() / 2,
                 rect1.left + rect1.width() - off, rect1.top + rect1.height() / 2, p);
         p.setColor(Color.parseColor("#FF4F94"));
         p.setStyle(Paint.Style.FILL);
-        c2.drawCircle(rect2.left + off, rect2.top + rect2.height() / 2, line, p);
-        c2.drawCircle(rect2.left + rect2.width() - off, rect2.top + rect2.height() / 2, line, p);
+        c2.drawCircle(rect2.left + off, rect2.top + rect2.height() / 2, dotRadius, p);
+        c2.drawCircle(rect2.left + rect2.width() - off, rect2.top + rect2.height() / 2, dotRadius, p);
         p.setStyle(Paint.Style.STROKE);
         c2.drawLine(rect2.left + off, rect2.top + rect2.height() / 2,
                 rect2.left + rect2.width() - off, rect2.top + rect2.height() / 2, p);
         p.setColor(Color.parseColor("#FF9F6F"));
         p.setStyle(Paint.Style.FILL);
-        c2.drawCircle(rect3.left + off, rect3.top + rect3.height() / 2, line, p);
-        c2.drawCircle(rect3.left + rect3.width() - off, rect3.top + rect3.height() / 2, line, p);
+        c2.drawCircle(rect3.left + off, rect3.top + rect3.height() / 2, dotRadius, p);
+        c2.drawCircle(rect3.left + rect3.width() - off, rect3.top + rect3.height() / 2, dotRadius, p);
         p.setStyle(Paint.Style.STROKE);
         c2.drawLine(rect3.left + off, rect3.top + rect3.height() / 2,
                 rect3.left + rect3.width() - off, rect3.top + rect3.height() / 2, p);
@@ -1057,12 +1057,12 @@ public class CountdownUtils {
         p.setFlags(Paint.FILTER_BITMAP_FLAG);
         // The target width is w*222/240, 925 for w = 1000, and the height follows the trimmed
         // aspect ratio. The row is enlarged or shrunk to fit.
-        float bot = w * 222 / 240F * trimmed.getHeight() / trimmed.getWidth();
+        float heightImg = w * 222 / 240F * trimmed.getHeight() / trimmed.getWidth();
         // Side margin of w*9/240. Since h == w, h - side - side equals the 222/240 width used
         // above.
         float side = w * 9 / 240F;
         // The bottom edge sits 40*h/240 above the bottom of the widget.
-        c.drawBitmap(trimmed, null, new RectF(side, h - 40f * h / 240F - bot,
+        c.drawBitmap(trimmed, null, new RectF(side, h - 40f * h / 240F - heightImg,
                 h - side, h - 40f * h / 240F), p);
         temp.recycle();
         trimmed.recycle();
@@ -1423,7 +1423,7 @@ public class CountdownUtils {
         // Sizes are on a 240-unit grid scaled by width. At widthWidget 1000, coordinateFirst is
         // about 166.7 px.
         float coordinateFirst = 40f * widthWidget / 240f;
-        float roundRecor = 5f * widthWidget / 240;
+        float roundCorner = 5f * widthWidget / 240;
         float offset = 8f * widthWidget / 240;
         float textSize = 27 * widthWidget / 240f;
 
@@ -1470,7 +1470,7 @@ public class CountdownUtils {
         int iconHeight1 = (int) (47.63f * widthWidget / 240f);
 
         RectF rec1 = new RectF(coordinateFirst, coordinateFirst, widthRec1, coordinateFirst + 72f * widthWidget / 240);
-        canvasTrim.drawRoundRect(rec1, roundRecor, roundRecor, paint);
+        canvasTrim.drawRoundRect(rec1, roundCorner, roundCorner, paint);
         // Corner icons overhang the card by 12 left and 24 up in design units. coordinateFirst is
         // 40 units, so the top-left icon still starts inside the scratch bitmap.
         drawableBd1.setBounds((int) (rec1.left - 12 * widthWidget / 240), (int) (rec1.top - 24 * widthWidget / 240),
@@ -1484,7 +1484,7 @@ public class CountdownUtils {
 
         float xRec2 = widthRec1 + 43 * widthWidget / 240f;
         RectF rec2 = new RectF(xRec2, coordinateFirst, xRec2 + offset * 2 + bounds1.width(), coordinateFirst + 72f * widthWidget / 240);
-        canvasTrim.drawRoundRect(rec2, roundRecor, roundRecor, paint);
+        canvasTrim.drawRoundRect(rec2, roundCorner, roundCorner, paint);
         drawableBd1.setBounds((int) (rec2.left - 12 * widthWidget / 240), (int) (rec2.top - 24 * widthWidget / 240),
                 (int) (rec2.left - 12 * widthWidget / 240 + iconWidth), (int) (rec2.top - 24 * widthWidget / 240 + iconHeight));
         drawableBd1.draw(canvasTrim);
@@ -1546,7 +1546,7 @@ public class CountdownUtils {
 
         // A lighter shade, 40 more per channel and clamped at 255, for the top of the card
         // gradient.
-        int colorKontur = Color.rgb(Math.min(255, Color.red(itemRemiWidget.getColor(0)) + 40),
+        int colorLight = Color.rgb(Math.min(255, Color.red(itemRemiWidget.getColor(0)) + 40),
                 Math.min(255, Color.green(itemRemiWidget.getColor(0)) + 40),
                 Math.min(255, Color.blue(itemRemiWidget.getColor(0)) + 40));
 
@@ -1559,10 +1559,10 @@ public class CountdownUtils {
         float endRect = heightWidget - 40.76f * heightWidget / 240;
 
         // Gradient coordinates are absolute canvas positions, so all three cards share one
-        // vertical fade from colorKontur at startRect to the base colour at endRect.
+        // vertical fade from colorLight at startRect to the base colour at endRect.
         Shader shaderRec = new LinearGradient(0f, startRect,
                 0f, endRect,
-                new int[]{colorKontur, itemRemiWidget.getColor(0)},
+                new int[]{colorLight, itemRemiWidget.getColor(0)},
                 null,
                 Shader.TileMode.REPEAT);
 
@@ -1721,7 +1721,7 @@ public class CountdownUtils {
 
         // Style 20 scales its grid by height, not by width as style 19 does.
         float coordinateFirst = 4f * heightWidget / 240f;
-        float roundRecor = 9f * heightWidget / 240f;
+        float roundCorner = 9f * heightWidget / 240f;
         float offset = 12.5f * heightWidget / 240f;
         float textSize = 36 * heightWidget / 240f;
 
@@ -1747,16 +1747,16 @@ public class CountdownUtils {
 
         paint.setColor(itemRemiWidget.getColor(0));
         RectF rec1 = new RectF(coordinateFirst, coordinateFirst, widthRec1, coordinateFirst + 91f * heightWidget / 240);
-        canvasTrim.drawRoundRect(rec1, roundRecor, roundRecor, paint);
+        canvasTrim.drawRoundRect(rec1, roundCorner, roundCorner, paint);
 
         float xRec2 = widthRec1 + 45f * heightWidget / 240f;
         RectF rec2 = new RectF(xRec2, coordinateFirst, xRec2 + offset * 2 + bounds1.width(), coordinateFirst + 91f * heightWidget / 240);
-        canvasTrim.drawRoundRect(rec2, roundRecor, roundRecor, paint);
+        canvasTrim.drawRoundRect(rec2, roundCorner, roundCorner, paint);
 
         // This equals rec2.right plus the same 45-unit gap used between the first two cards.
         float xRec3 = xRec2 + 45f * heightWidget / 240f + offset * 2 + bounds1.width();
         RectF rec3 = new RectF(xRec3, coordinateFirst, xRec3 + offset * 2 + bounds2.width(), coordinateFirst + 91f * heightWidget / 240);
-        canvasTrim.drawRoundRect(rec3, roundRecor, roundRecor, paint);
+        canvasTrim.drawRoundRect(rec3, roundCorner, roundCorner, paint);
 
         paint.setColor(itemRemiWidget.getColor(1));
         canvasTrim.drawText(day, rec1.left + rec1.width() / 2, rec1.top + rec1.height() / 2 + textSize / 2, paint);
@@ -1875,12 +1875,12 @@ public class CountdownUtils {
         paint.getTextBounds(minute, 0, minute.length(), rectMi);
 
 
-        float l = widthScreen * 64 / 240f;
-        RectF rectYF = new RectF(0, 0, rectY.width() + padding * 2, l);
-        RectF rectMF = new RectF(rectYF.right, 0, rectYF.right + padding * 2 + rectM.width(), l);
-        RectF rectDF = new RectF(rectMF.right, 0, rectMF.right + padding * 2 + rectD.width(), l);
-        RectF rectHF = new RectF(0, 0, rectH.width() + padding * 2, l);
-        RectF rectMiF = new RectF(rectHF.right, 0, rectHF.right + padding * 2 + rectMi.width(), l);
+        float heightCell = widthScreen * 64 / 240f;
+        RectF rectYF = new RectF(0, 0, rectY.width() + padding * 2, heightCell);
+        RectF rectMF = new RectF(rectYF.right, 0, rectYF.right + padding * 2 + rectM.width(), heightCell);
+        RectF rectDF = new RectF(rectMF.right, 0, rectMF.right + padding * 2 + rectD.width(), heightCell);
+        RectF rectHF = new RectF(0, 0, rectH.width() + padding * 2, heightCell);
+        RectF rectMiF = new RectF(rectHF.right, 0, rectHF.right + padding * 2 + rectMi.width(), heightCell);
 
         // The baseline is the cell centre plus half of textSize, which is the nominal size rather
         // than the fitted one.
@@ -1890,14 +1890,13 @@ public class CountdownUtils {
         canvas2.drawText(hour, rectHF.left + rectHF.width() / 2, rectHF.top + rectHF.height() / 2 + textSize / 2, paint);
         canvas2.drawText(minute, rectMiF.left + rectMiF.width() / 2, rectMiF.top + rectMiF.height() / 2 + textSize / 2, paint);
 
-        float textBottom = widthScreen * 10 / 240f;
+        float bottomTextSize = widthScreen * 10 / 240f;
         String itemYear = TimeUtils.getYear(context, time[0]);
         String itemMonth = TimeUtils.getMonth(context, time[1]);
         String itemDay = TimeUtils.getDay(context, time[2]);
         String itemHour = context.getString(R.string.hours);
         String itemMinute = context.getString(R.string.minutes);
 
-        float bottomTextSize = textBottom;
         ClockUtils.setFont(context, paint, item.getFont(1));
         paint.setTextSize(ContactUtils.getTextSize(widthScreen, bottomTextSize, paint, itemDay));
 
@@ -1994,13 +1993,13 @@ public class CountdownUtils {
         paint.getTextBounds(minute, 0, minute.length(), rectMi);
 
 
-        float l = heightWidget * 64 / 240f;
-        RectF rectYF = new RectF(0, 0, rectY.width() + padding * 2, l);
-        RectF rectMF = new RectF(rectYF.right, 0, rectYF.right + padding * 2 + rectM.width(), l);
-        RectF rectDF = new RectF(rectMF.right, 0, rectMF.right + padding * 2 + rectD.width(), l);
+        float heightCell = heightWidget * 64 / 240f;
+        RectF rectYF = new RectF(0, 0, rectY.width() + padding * 2, heightCell);
+        RectF rectMF = new RectF(rectYF.right, 0, rectYF.right + padding * 2 + rectM.width(), heightCell);
+        RectF rectDF = new RectF(rectMF.right, 0, rectMF.right + padding * 2 + rectD.width(), heightCell);
         // All five cells are chained into a single row on one offscreen bitmap.
-        RectF rectHF = new RectF(rectDF.right, 0, rectDF.right + padding * 2 + rectH.width(), l);
-        RectF rectMiF = new RectF(rectHF.right, 0, rectHF.right + padding * 2 + rectMi.width(), l);
+        RectF rectHF = new RectF(rectDF.right, 0, rectDF.right + padding * 2 + rectH.width(), heightCell);
+        RectF rectMiF = new RectF(rectHF.right, 0, rectHF.right + padding * 2 + rectMi.width(), heightCell);
 
         canvas1.drawText(year, rectYF.left + rectYF.width() / 2, rectYF.top + rectYF.height() / 2 + textSize / 2, paint);
         canvas1.drawText(month, rectMF.left + rectMF.width() / 2, rectMF.top + rectMF.height() / 2 + textSize / 2, paint);
@@ -2008,14 +2007,13 @@ public class CountdownUtils {
         canvas1.drawText(hour, rectHF.left + rectHF.width() / 2, rectHF.top + rectHF.height() / 2 + textSize / 2, paint);
         canvas1.drawText(minute, rectMiF.left + rectMiF.width() / 2, rectMiF.top + rectMiF.height() / 2 + textSize / 2, paint);
 
-        float textBottom = heightWidget * 10 / 240f;
+        float bottomTextSize = heightWidget * 10 / 240f;
         String itemYear = TimeUtils.getYear(context, time[0]);
         String itemMonth = TimeUtils.getMonth(context, time[1]);
         String itemDay = TimeUtils.getDay(context, time[2]);
         String itemHour = context.getString(R.string.hours);
         String itemMinute = context.getString(R.string.minutes);
 
-        float bottomTextSize = textBottom;
         ClockUtils.setFont(context, paint, item.getFont(1));
         paint.setTextSize(ContactUtils.getTextSize(widthScreen, bottomTextSize, paint, itemDay));
 
@@ -2062,8 +2060,8 @@ public class CountdownUtils {
         ClockUtils.setFont(context, paint, item.getFont(0));
 
         float padding = 4.0f * widthScreen / 240f;
-        float r = 9.0f * widthScreen / 240f;
-        float c = 12.5f * widthScreen / 240f;
+        float radius = 9.0f * widthScreen / 240f;
+        float margin = 12.5f * widthScreen / 240f;
         float textSize = widthScreen * 36 / 240f;
 
         // Only the first three entries are read, as days, hours and minutes.
@@ -2083,16 +2081,16 @@ public class CountdownUtils {
         paint.getTextBounds(hour, 0, hour.length(), rectH);
         Rect rectMi = new Rect();
         paint.getTextBounds(minute, 0, minute.length(), rectMi);
-        // Each box is 91 units tall, inset by padding, and boxes are 20 units apart. c is the
-        // horizontal margin on each side of the digits.
-        RectF rectDF = new RectF(padding, padding, padding + c * 2 + rectD.width(), padding + widthScreen * 91 / 240f);
-        RectF rectHF = new RectF(rectDF.right + widthScreen * 20 / 240f, padding, rectDF.right + widthScreen * 20 / 240f + c * 2 + rectH.width(), padding + widthScreen * 91 / 240f);
-        RectF rectMiF = new RectF(rectHF.right + widthScreen * 20 / 240f, padding, rectHF.right + widthScreen * 20 / 240f + c * 2 + rectMi.width(), padding + widthScreen * 91 / 240f);
+        // Each box is 91 units tall, inset by padding, and boxes are 20 units apart. margin is
+        // the horizontal space on each side of the digits.
+        RectF rectDF = new RectF(padding, padding, padding + margin * 2 + rectD.width(), padding + widthScreen * 91 / 240f);
+        RectF rectHF = new RectF(rectDF.right + widthScreen * 20 / 240f, padding, rectDF.right + widthScreen * 20 / 240f + margin * 2 + rectH.width(), padding + widthScreen * 91 / 240f);
+        RectF rectMiF = new RectF(rectHF.right + widthScreen * 20 / 240f, padding, rectHF.right + widthScreen * 20 / 240f + margin * 2 + rectMi.width(), padding + widthScreen * 91 / 240f);
         // Color 0 fills the boxes. Color 1 is used for the digits, labels, bands and centre line.
         paint.setColor(item.getColor(0));
-        canvas2.drawRoundRect(rectDF, r, r, paint);
-        canvas2.drawRoundRect(rectHF, r, r, paint);
-        canvas2.drawRoundRect(rectMiF, r, r, paint);
+        canvas2.drawRoundRect(rectDF, radius, radius, paint);
+        canvas2.drawRoundRect(rectHF, radius, radius, paint);
+        canvas2.drawRoundRect(rectMiF, radius, radius, paint);
 
         paint.setColor(item.getColor(1));
         canvas2.drawText(day, rectDF.left + rectDF.width() / 2, rectDF.top + rectDF.height() / 2 + textSize / 2, paint);
@@ -2109,14 +2107,14 @@ public class CountdownUtils {
 
         paint.setStyle(Paint.Style.FILL);
         float padding2 = 1.5f * widthScreen / 240f;
-        float c2 = widthScreen * 9 / 240f;
+        float heightBand = widthScreen * 9 / 240f;
         float top = rectDF.top + rectDF.height() / 2;
 
         // bands across the middle of each box, drawn behind what is already there
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
-        canvas2.drawRoundRect(rectDF.left - padding2, top - c2, rectDF.right + padding2, top + c2, padding2, padding2, paint);
-        canvas2.drawRoundRect(rectHF.left - padding2, top - c2, rectHF.right + padding2, top + c2, padding2, padding2, paint);
-        canvas2.drawRoundRect(rectMiF.left - padding2, top - c2, rectMiF.right + padding2, top + c2, padding2, padding2, paint);
+        canvas2.drawRoundRect(rectDF.left - padding2, top - heightBand, rectDF.right + padding2, top + heightBand, padding2, padding2, paint);
+        canvas2.drawRoundRect(rectHF.left - padding2, top - heightBand, rectHF.right + padding2, top + heightBand, padding2, padding2, paint);
+        canvas2.drawRoundRect(rectMiF.left - padding2, top - heightBand, rectMiF.right + padding2, top + heightBand, padding2, padding2, paint);
         // Cleared so the centre lines draw over the boxes and digits in the normal way.
         paint.setXfermode(null);
 
@@ -2243,8 +2241,8 @@ public class CountdownUtils {
         cT.drawText(hour, rHours.left + rHours.width() / 2, rHours.top + rHours.height() / 2 + heightText / 2, p);
         cT.drawText(minute, rMinutes.left + rMinutes.width() / 2, rMinutes.top + rMinutes.height() / 2 + heightText / 2, p);
 
-        float heightQuest = h * 14 / 240;
-        float heightQuestText = h * 12 / 240;
+        float offsetLabel = h * 14 / 240;
+        float heightLabelText = h * 12 / 240;
 
         String year2 = TimeUtils.getYear(context, times[0]);
         String month2 = TimeUtils.getMonth(context, times[1]);
@@ -2255,14 +2253,14 @@ public class CountdownUtils {
         ClockUtils.setFont(context, p, data.getFont(1));
         // The label size is fitted to the day label only, and the other four labels reuse that
         // size.
-        p.setTextSize(ContactUtils.getTextSize(w, heightQuestText, p, day2));
+        p.setTextSize(ContactUtils.getTextSize(w, heightLabelText, p, day2));
 
-        // All boxes share the same top (offset), so each label sits heightQuest above its box.
-        cT.drawText(year2, rYear.left + rYear.width() / 2, rHours.top - heightQuest, p);
-        cT.drawText(month2, rMonth.left + rMonth.width() / 2, rMonth.top - heightQuest, p);
-        cT.drawText(day2, rDay.left + rDay.width() / 2, rDay.top - heightQuest, p);
-        cT.drawText(hour2, rHours.left + rHours.width() / 2, rHours.top - heightQuest, p);
-        cT.drawText(minute2, rMinutes.left + rMinutes.width() / 2, rMinutes.top - heightQuest, p);
+        // All boxes share the same top (offset), so each label sits offsetLabel above its box.
+        cT.drawText(year2, rYear.left + rYear.width() / 2, rHours.top - offsetLabel, p);
+        cT.drawText(month2, rMonth.left + rMonth.width() / 2, rMonth.top - offsetLabel, p);
+        cT.drawText(day2, rDay.left + rDay.width() / 2, rDay.top - offsetLabel, p);
+        cT.drawText(hour2, rHours.left + rHours.width() / 2, rHours.top - offsetLabel, p);
+        cT.drawText(minute2, rMinutes.left + rMinutes.width() / 2, rMinutes.top - offsetLabel, p);
 
         float stroke = 1.5f * h / 240;
         float heightStroke = h * 6 / 240;
@@ -2379,8 +2377,8 @@ public class CountdownUtils {
         cT.drawText(hour, rHours.left + rHours.width() / 2, rHours.top + rHours.height() / 2 + heightText / 2, p);
         cT.drawText(minute, rMinutes.left + rMinutes.width() / 2, rMinutes.top + rMinutes.height() / 2 + heightText / 2, p);
 
-        float heightQuest = wI * 14 / 240f;
-        float heightQuestText = wI * 12 / 240f;
+        float offsetLabel = wI * 14 / 240f;
+        float heightLabelText = wI * 12 / 240f;
 
 
         String day2 = TimeUtils.getDay(context, times[0]);
@@ -2388,11 +2386,11 @@ public class CountdownUtils {
         String minute2 = context.getString(R.string.minutes);
 
         ClockUtils.setFont(context, p, data.getFont(1));
-        p.setTextSize(ContactUtils.getTextSize(w, heightQuestText, p, day2));
+        p.setTextSize(ContactUtils.getTextSize(w, heightLabelText, p, day2));
 
-        cT.drawText(day2, rDay.left + rDay.width() / 2, rDay.top - heightQuest, p);
-        cT.drawText(hour2, rHours.left + rHours.width() / 2, rHours.top - heightQuest, p);
-        cT.drawText(minute2, rMinutes.left + rMinutes.width() / 2, rMinutes.top - heightQuest, p);
+        cT.drawText(day2, rDay.left + rDay.width() / 2, rDay.top - offsetLabel, p);
+        cT.drawText(hour2, rHours.left + rHours.width() / 2, rHours.top - offsetLabel, p);
+        cT.drawText(minute2, rMinutes.left + rMinutes.width() / 2, rMinutes.top - offsetLabel, p);
 
         float stroke = 1.5f * h / 240;
         float heightStroke = h * 6 / 240;
@@ -2531,22 +2529,22 @@ public class CountdownUtils {
         p.setMaskFilter(null);
         p.setColor(data.getColor(1));
 
-        float heightQuest = h * 23 / 240;
+        float offsetLabel = h * 23 / 240;
 
         // Using w as a y value only works because this bitmap is square (w == h).
         canvas.drawText(textTime, w / 2, w - h * 54.5f / 240, p);
 
         ClockUtils.setFont(context, p, data.getFont(1));
 
-        ArrayList<String> son = new ArrayList<>();
-        son.add(TimeUtils.getDay(context, times[0]));
-        son.add(context.getString(R.string.hours));
-        son.add(context.getString(R.string.minutes));
+        ArrayList<String> labels = new ArrayList<>();
+        labels.add(TimeUtils.getDay(context, times[0]));
+        labels.add(context.getString(R.string.hours));
+        labels.add(context.getString(R.string.minutes));
 
-        p.setTextSize(ContactUtils.getMinTextString(0, 0, wI, wI * 10 / 240, p, son));
-        canvas.drawText(son.get(0), rect1.left + rect1.width() / 2, w - heightQuest, p);
-        canvas.drawText(son.get(1), rect2.left + rect2.width() / 2, w - heightQuest, p);
-        canvas.drawText(son.get(2), rect3.left + rect3.width() / 2, w - heightQuest, p);
+        p.setTextSize(ContactUtils.getMinTextString(0, 0, wI, wI * 10 / 240, p, labels));
+        canvas.drawText(labels.get(0), rect1.left + rect1.width() / 2, w - offsetLabel, p);
+        canvas.drawText(labels.get(1), rect2.left + rect2.width() / 2, w - offsetLabel, p);
+        canvas.drawText(labels.get(2), rect3.left + rect3.width() / 2, w - offsetLabel, p);
 
         // Each box gets a horizontal line at the middle of rect2 plus vertical end ticks reaching
         // stroke above and below it. All boxes share one top and bottom, so one l fits all three.
