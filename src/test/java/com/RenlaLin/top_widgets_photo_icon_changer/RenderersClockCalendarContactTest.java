@@ -126,17 +126,26 @@ public class RenderersClockCalendarContactTest {
 
     @Test
     public void clockShowsTheTimeOfTheCityPickedInTheEditor() throws Exception {
-        Object[] added = addThroughScreens(2, R.drawable.im_clock_preview_0, editor -> {
-            try {
-                pickCity(editor, "Tokyo");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        ItemRemiWidget tokyo = (ItemRemiWidget) added[0];
-        Bitmap shown = (Bitmap) added[1];
+        // The widget shows the minute it was drawn in: a pass that crosses a minute is made again.
+        ItemRemiWidget tokyo;
+        Bitmap shown;
+        boolean same;
+        long minute;
+        do {
+            minute = java.util.Calendar.getInstance().getTimeInMillis() / 60000;
+            Object[] added = addThroughScreens(2, R.drawable.im_clock_preview_0, editor -> {
+                try {
+                    pickCity(editor, "Tokyo");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            tokyo = (ItemRemiWidget) added[0];
+            shown = (Bitmap) added[1];
+            same = shown.sameAs(ClockUtils.getBitmapClock(context, tokyo));
+        } while (!same && minute != java.util.Calendar.getInstance().getTimeInMillis() / 60000);
         assertEquals("Asia/Tokyo", tokyo.getArrClock().get(0).name);
-        assertSameTwice(() -> shown.sameAs(ClockUtils.getBitmapClock(context, tokyo)));
+        assertTrue(same);
         ItemTimeShow newYork = tokyo.getArrClock().get(0);
         newYork.name = "America/New_York";
         assertFalse(shown.sameAs(ClockUtils.getBitmapClock(context, tokyo)));
